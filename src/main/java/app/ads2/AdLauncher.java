@@ -1,0 +1,95 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorlara.sxvideoplayer.Activity.SplashScreenActivity;
+import com.dorlara.sxvideoplayer.R;
+
+import d.h.a.e_2;
+
+/**
+ * Starts an activity and shows an interstitial ad over it: the AdMob ad if it is loaded,
+ * otherwise the Facebook ad if that one is loaded.
+ */
+
+public class AdLauncher {
+    // Reference to the progress dialog.
+    public e_2 progressDialog;
+
+    /**
+     * Interface for defining callback functions
+     */
+    public interface AdCallback {
+        /**
+         * Called for impressions reported by either ad source.
+         */
+        void onImpressionLogged();
+
+        void onAdClicked2();
+
+        /**
+         * Called both when an ad loads and when a Facebook interstitial is displayed, so it can
+         * fire more than once per launch.
+         */
+        void onAdsLoaded();
+
+        /**
+         * Called only by launchAfterAd, when no ad is ready or an exception is thrown.
+         */
+        void onLoadFailed();
+
+        /**
+         * Receives either the int passed to b_2.a(int) or a Facebook AdError code.
+         */
+        void onAdError(int errorCode);
+
+        /**
+         * Callback executed when the ad is dismissed
+         */
+        void onDismissed();
+    }
+
+    /**
+     * Starts the new activity, then shows an ad if one is ready
+     * @param activityString class of the activity to start
+     */
+    public void launchAfterAd(final Activity activity, Class activityString, final AdCallback callback) {
+        //show ProgressBar while facebook ad "load" or "ready"
+        progressDialog = new e_2(activity);
+        progressDialog.a(e_2.c_2.SPIN_INDETERMINATE);
+        progressDialog.a("Loading Ads");
+        progressDialog.a(true);
+        progressDialog.f = 2;
+        progressDialog.a(0.5f);
+        progressDialog.b();
+        //move to new activity
+        activity.startActivity(new Intent(activity, activityString));
+        // The activity is started first, so any ad is shown over the new screen.
+        try {
+            if (SplashScreenActivity.admobInterstitial.a()) {
+                //show admob
+                SplashScreenActivity.admobInterstitial.a(new AdCallbackAdapter(this, callback, activity));
+
+                SplashScreenActivity.admobInterstitial.b();
+            } else if (SplashScreenActivity.interstitialAd.isAdLoaded()) {
+                // The listener is set before show() so dismiss and error events reach this
+                // launcher.
+                SplashScreenActivity.interstitialAd.setAdListener(new InterstitialListener(this,callback,activity));
+                SplashScreenActivity.interstitialAd.show();
+            } else {
+                // With no ad ready, the Facebook interstitial is replaced by a new instance that
+                // starts loading, so a later launch may find it loaded.
+                callback.onLoadFailed();
+                if (progressDialog != null) progressDialog.a();
+                if (SplashScreenActivity.interstitialAd != null)
+                    SplashScreenActivity.interstitialAd.destroy();
+                SplashScreenActivity.interstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial));
+                SplashScreenActivity.interstitialAd.loadAd();
+            }
+        } catch (Exception e) {
+            callback.onLoadFailed();
+            if (progressDialog != null) progressDialog.a();
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.controls;
+
+import android.view.View;
+
+import com.dorlara.sxvideoplayer.play;
+
+import app.util.FileUtils;
+import app.videos.VideoItem;
+
+import java.io.File;
+
+public class NextVideoClickListener implements View.OnClickListener {
+
+    public final play player;
+
+    public NextVideoClickListener(play player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Pauses before switching. Wrapping works as in NextVideoRunnable: with lastIndex 4,
+        // position 4 becomes 0.
+        play.player.b.pause();
+        player.startPosition = player.startPosition + 1;
+        if (player.startPosition > player.lastIndex) {
+            player.startPosition = 0;
+            VideoItem item = FileUtils.videos.get(0);
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+        } else {
+            VideoItem item = FileUtils.videos.get(player.startPosition);
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+        }
+        play.player.a((CharSequence) player.currentFile.getName());
+        player.saveToPlaylist();
+        // Runs last, after path, currentFile, the title and the playlist entry have all been
+        // updated.
+        player.restorePlayback();
+    }
+}

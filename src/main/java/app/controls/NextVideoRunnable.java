@@ -1,0 +1,41 @@
+package app.controls;
+
+import com.dorlara.sxvideoplayer.play;
+
+import app.util.FileUtils;
+import app.videos.VideoItem;
+
+import java.io.File;
+
+public class NextVideoRunnable implements Runnable {
+
+    public final play player;
+
+    public NextVideoRunnable(play player) {
+        this.player = player;
+    }
+
+    @Override
+    public void run() {
+        // Advances and wraps to 0 past lastIndex. With lastIndex 4, position 4 becomes 0.
+        // FileUtils.videos must hold at least one entry.
+        player.startPosition = player.startPosition + 1;
+        if (player.startPosition > player.lastIndex) {
+            player.startPosition = 0;
+            VideoItem item = FileUtils.videos.get(0);
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+            play.player.a(player.path);
+        } else {
+            VideoItem item = FileUtils.videos.get(player.startPosition);
+
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+            play.player.a(player.path);
+        }
+        // The cast selects the CharSequence overload of a, not the String overload used with the
+        // path above.
+        play.player.a((CharSequence) player.currentFile.getName());
+        player.saveToPlaylist();
+    }
+}

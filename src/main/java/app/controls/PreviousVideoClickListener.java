@@ -1,0 +1,41 @@
+package app.controls;
+
+import android.view.View;
+
+import com.dorlara.sxvideoplayer.play;
+
+import app.util.FileUtils;
+import app.videos.VideoItem;
+
+import java.io.File;
+
+public class PreviousVideoClickListener implements View.OnClickListener {
+
+    public final play player;
+
+    public PreviousVideoClickListener(play player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View view) {
+        play.player.b.pause();
+        // Steps back and wraps below 0 to lastIndex. With lastIndex 4, position 0 becomes 4.
+        player.startPosition = player.startPosition - 1;
+        if (player.startPosition < 0) {
+            player.startPosition = player.lastIndex;
+            VideoItem item = FileUtils.videos.get(player.startPosition);
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+        } else {
+            VideoItem item = FileUtils.videos.get(player.startPosition);
+            player.path = item.path;
+            player.currentFile = new File(player.path);
+        }
+        play.player.a((CharSequence) player.currentFile.getName());
+        player.saveToPlaylist();
+        // Same order as the next button: the title and playlist entry are updated first, and
+        // restorePlayback runs last.
+        player.restorePlayback();
+    }
+}

@@ -1,0 +1,51 @@
+package app.controls;
+
+import android.content.DialogInterface;
+
+import com.dorlara.sxvideoplayer.play;
+
+import app.util.EqualizerPrefs;
+
+import g.a.a.a.a.i.a;
+import g.a.a.a.a.i.b_2;
+
+import tcking.github.com.giraffeplayer.IjkVideoView;
+
+public class TrackSelectDialogListener implements DialogInterface.OnClickListener {
+
+    public final play player;
+    public final CharSequence[] trackNames;
+    public final a[] tracks;
+
+    public TrackSelectDialogListener(play player, a[] tracks, CharSequence[] trackNames) {
+        this.player = player;
+        this.tracks = tracks;
+        this.trackNames = trackNames;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // which indexes trackNames. It is recorded even when the chosen track is already selected.
+        player.selectedIndex = which;
+        for (int i = 0; i < tracks.length; i++) {
+            if (((b_2) tracks[i]).a() == trackNames[which]) {
+                // Only a changed track is persisted and applied. Picking the current track just
+                // closes the dialog.
+                if (player.selectedAudioTrack != i) {
+                    play player2 = player;
+                    player2.selectedAudioTrack = i;
+                    EqualizerPrefs prefs = player2.playerPrefs;
+                    // commit writes synchronously, so the index is stored before the stream is
+                    // switched.
+                    prefs.editor.putInt(prefs.audioTrackKey, i).commit();
+                    IjkVideoView ijkVideoView = play.player.b;
+                    IjkVideoView.U._setStreamSelected(i, true);
+                    f.a.a.a.a mediaPlayer = play.player;
+                    mediaPlayer.a(mediaPlayer.b());
+                }
+            }
+        }
+        // The dialog is dismissed in every case, whether or not an entry matched.
+        player.trackDialog.dismiss();
+    }
+}
