@@ -22,7 +22,7 @@ public class SplashInterstitialListener implements AdLauncher.AdCallback {
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClicked2() {
         Log.w(SplashScreenActivity.logTag, "Interstitial ad clicked!");
     }
 

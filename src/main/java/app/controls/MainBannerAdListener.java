@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * Shows the native banner in adLayout when it loads. On failure it builds a g_2 banner instead and
- * puts it into bannerContainer once that banner's d callback fires. activity.bannerLayout is made
+ * puts it into bannerContainer once that banner's d callback fires. activity.bannerAds is made
  * visible in both cases.
  */
 public class MainBannerAdListener implements NativeAdListener {
@@ -84,7 +84,7 @@ public class MainBannerAdListener implements NativeAdListener {
                 // fallback view. Any exception here is swallowed, leaving the views as they were
                 // at that point.
                 try {
-                    activity.bannerLayout.setVisibility(View.VISIBLE);
+                    activity.bannerAds.setVisibility(View.VISIBLE);
                     bannerContainer.removeAllViews();
                     bannerContainer.addView(activity.adLoader);
                 } catch (Exception ignored) {
@@ -106,7 +106,7 @@ public class MainBannerAdListener implements NativeAdListener {
         if (nativeAd == null || nativeAd != ad) {
             return;
         }
-        activity.bannerLayout.setVisibility(View.VISIBLE);
+        activity.bannerAds.setVisibility(View.VISIBLE);
         activity.nativeBannerAd = nativeAd;
 
         // Unregister last ad

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dorlara.sxvideoplayer.play;
 
-import app.util.FileUtils;
-import app.videos.VideoItem;
+import app.utils.FileUtils;
+import app.models.VideoItem;
 
 import java.io.File;
 
@@ -25,17 +25,17 @@ public class NextVideoClickListener implements View.OnClickListener {
         player.startPosition = player.startPosition + 1;
         if (player.startPosition > player.lastIndex) {
             player.startPosition = 0;
-            VideoItem item = FileUtils.videos.get(0);
+            VideoItem item = FileUtils.playlist.get(0);
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
         } else {
-            VideoItem item = FileUtils.videos.get(player.startPosition);
+            VideoItem item = FileUtils.playlist.get(player.startPosition);
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
         }
-        play.player.a((CharSequence) player.currentFile.getName());
+        play.player.a((CharSequence) player.videoFile.getName());
         player.saveToPlaylist();
-        // Runs last, after path, currentFile, the title and the playlist entry have all been
+        // Runs last, after path, videoFile, the title and the playlist entry have all been
         // updated.
         player.restorePlayback();
     }

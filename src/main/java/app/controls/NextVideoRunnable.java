@@ -2,8 +2,8 @@ package app.controls;
 
 import com.dorlara.sxvideoplayer.play;
 
-import app.util.FileUtils;
-import app.videos.VideoItem;
+import app.utils.FileUtils;
+import app.models.VideoItem;
 
 import java.io.File;
 
@@ -18,24 +18,24 @@ public class NextVideoRunnable implements Runnable {
     @Override
     public void run() {
         // Advances and wraps to 0 past lastIndex. With lastIndex 4, position 4 becomes 0.
-        // FileUtils.videos must hold at least one entry.
+        // FileUtils.playlist must hold at least one entry.
         player.startPosition = player.startPosition + 1;
         if (player.startPosition > player.lastIndex) {
             player.startPosition = 0;
-            VideoItem item = FileUtils.videos.get(0);
+            VideoItem item = FileUtils.playlist.get(0);
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
             play.player.a(player.path);
         } else {
-            VideoItem item = FileUtils.videos.get(player.startPosition);
+            VideoItem item = FileUtils.playlist.get(player.startPosition);
 
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
             play.player.a(player.path);
         }
         // The cast selects the CharSequence overload of a, not the String overload used with the
         // path above.
-        play.player.a((CharSequence) player.currentFile.getName());
+        play.player.a((CharSequence) player.videoFile.getName());
         player.saveToPlaylist();
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.dorlara.sxvideoplayer.play;
 
-import app.util.FileUtils;
-import app.videos.VideoItem;
+import app.utils.FileUtils;
+import app.models.VideoItem;
 
 import java.io.File;
 
@@ -24,15 +24,15 @@ public class PreviousVideoClickListener implements View.OnClickListener {
         player.startPosition = player.startPosition - 1;
         if (player.startPosition < 0) {
             player.startPosition = player.lastIndex;
-            VideoItem item = FileUtils.videos.get(player.startPosition);
+            VideoItem item = FileUtils.playlist.get(player.startPosition);
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
         } else {
-            VideoItem item = FileUtils.videos.get(player.startPosition);
+            VideoItem item = FileUtils.playlist.get(player.startPosition);
             player.path = item.path;
-            player.currentFile = new File(player.path);
+            player.videoFile = new File(player.path);
         }
-        play.player.a((CharSequence) player.currentFile.getName());
+        play.player.a((CharSequence) player.videoFile.getName());
         player.saveToPlaylist();
         // Same order as the next button: the title and playlist entry are updated first, and
         // restorePlayback runs last.

@@ -19,7 +19,7 @@ public class SearchCloseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Hides the search bar, clears its text and resets the filter of whichever tab is showing.
         // On any page other than 0 or 1, no list filter is touched.
-        activity.f().a(R.id.MainContainer);
+        activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
         activity.searchLayout.setVisibility(View.VISIBLE);
         activity.searchBar.setVisibility(View.GONE);
         activity.searchEditText.setText("");

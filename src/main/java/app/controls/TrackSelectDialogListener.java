@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.dorlara.sxvideoplayer.play;
 
-import app.util.EqualizerPrefs;
+import app.utils.EqualizerPrefs;
 
 import g.a.a.a.a.i.a;
 import g.a.a.a.a.i.b_2;

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import app.controls.prefs.EqualizerPrefs;
+import app.utils.EqualizerPrefs;
 import com.dorlara.sxvideoplayer.R;
 import com.dorlara.sxvideoplayer.play;
 
@@ -115,7 +115,7 @@ public class EqualizerDialog extends Dialog {
         presetSpinner.setAdapter(presetAdapter);
         // Setting customSelected here makes initBands restore the saved levels from prefs instead
         // of the equalizer's current ones.
-        if (prefs.sharedPreferences.getBoolean(prefs.customPresetKey, false)) {
+        if (prefs.preferences.getBoolean(prefs.customPresetKey, false)) {
             presetSpinner.setSelection(presetAdapter.getCount() - 1);
             customSelected = true;
         }
@@ -191,7 +191,7 @@ public class EqualizerDialog extends Dialog {
             //update progress bar when restore both instant or custom
             if (presetSpinner != null && presetAdapter != null) {
                 if (customSelected) {
-                    bandSeekBars.get(i).setProgress(prefs.getBandLevel(i, minEqualizer));
+                    bandSeekBars.get(i).setProgress(prefs.getBandOffset(i, minEqualizer));
                 } else {
                     bandSeekBars.get(i).setProgress(bandLevels.get(i));
                 }

@@ -123,7 +123,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 holder.folderNameText.setText(new File(folder.path).getName());
                 // The count shown comes from the item, not from the paths listed above.
-                holder.folderVideoCountText.setText(folder.videoCount + " items");
+                holder.folderVideoCountText.setText(folder.count + " items");
 
                 holder.itemParent.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,7 +140,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             }
 
                             @Override
-                            public void onAdClicked() {
+                            public void onAdClicked2() {
                                 Log.w(tag, "Interstitial ad clicked!");
                             }
 
@@ -173,7 +173,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         progressHud.b();
                         // The launcher holds the HUD so the ad callbacks and the failure paths
                         // below can reach it.
-                        launcher.progressHud = progressHud;
+                        launcher.progressDialog = progressHud;
                         // The folder screen starts before any ad is tried, so it opens whatever
                         // the ad outcome.
                         activity.startActivity(i);
@@ -182,28 +182,28 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             if (SplashScreenActivity.admobInterstitial.a()) {
                                 SplashScreenActivity.admobInterstitial.a(new AdCallbackAdapter(launcher, callback, activity));
                                 SplashScreenActivity.admobInterstitial.b();
-                            } else if (SplashScreenActivity.facebookInterstitial.isAdLoaded()) {
-                                SplashScreenActivity.facebookInterstitial.setAdListener(new InterstitialListener(launcher, callback, activity));
-                                SplashScreenActivity.facebookInterstitial.show();
+                            } else if (SplashScreenActivity.interstitialAd.isAdLoaded()) {
+                                SplashScreenActivity.interstitialAd.setAdListener(new InterstitialListener(launcher, callback, activity));
+                                SplashScreenActivity.interstitialAd.show();
                             } else {
                                 // No ad is ready, so the failure is reported. The old Facebook
                                 // interstitial is then replaced by a new one that starts loading
                                 // for a later click.
                                 callback.onLoadFailed();
-                                if (launcher.progressHud != null) {
-                                    launcher.progressHud.a();
+                                if (launcher.progressDialog != null) {
+                                    launcher.progressDialog.a();
                                 }
-                                if (SplashScreenActivity.facebookInterstitial != null) {
-                                    SplashScreenActivity.facebookInterstitial.destroy();
+                                if (SplashScreenActivity.interstitialAd != null) {
+                                    SplashScreenActivity.interstitialAd.destroy();
                                 }
-                                (SplashScreenActivity.facebookInterstitial = new InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial)))
+                                (SplashScreenActivity.interstitialAd = new InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial)))
                                         .loadAd();
                             }
                         } catch (Exception e) {
                             // Any exception, such as a null static ad, lands here. The HUD is
                             // handled and the failure reported, and the screen started above stays
                             // open.
-                            e_2 hud = launcher.progressHud;
+                            e_2 hud = launcher.progressDialog;
                             if (hud != null) {
                                 hud.a();
                             }

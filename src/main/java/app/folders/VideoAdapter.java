@@ -2,8 +2,6 @@ package app.folders;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -17,16 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.t.z;
-
 import com.dorlara.sxvideoplayer.R;
 import com.dorlara.sxvideoplayer.play;
 
-import d.c.a.i;
-import d.c.a.j;
-import d.c.a.n.p.c.l;
-import d.c.a.n.p.c.q;
-import d.c.a.r.e_2;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -53,9 +46,6 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         this.activity = activity;
         this.items = new ArrayList();
         this.videos = videos;
-        // items is filled before the sort below, so it keeps the incoming order until filter()
-        // rebuilds it from the sorted videos.
-        this.items.addAll(videos);
         this.prefs = new EqualizerPrefs(this.activity);
         // Stored sort mode, defaulting to newest date first
         int FileState = this.prefs.preferences.getInt(this.prefs.sortKey, 3);
@@ -68,6 +58,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 e.printStackTrace();
             }
         }
+        // Filled after the sort, so the rows show the sorted order.
+        this.items.addAll(videos);
         notifyDataSetChanged();
     }
 
@@ -129,57 +121,7 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 videoViewHolder.newTabText.setVisibility(0);
             }
             videoViewHolder.thumbnail.setPadding(0, 0, 0, 0);
-            e_2 requestOptions = new e_2();
-            requestOptions.a(R.drawable.ic_folder);
-            Activity activity = this.activity;
-            z.a(activity, "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-            j requestManager = d.c.a.b_2.a(activity).g.a(activity);
-            requestManager.a(requestOptions);
-            String str = videoItem.path;
-            i requestBuilder = new i(requestManager.b, requestManager, Drawable.class, requestManager.c_4);
-            requestBuilder.G = str;
-            requestBuilder.J = true;
-            ImageView imageView = videoViewHolder.thumbnail;
-            d.c.a.t.j.a();
-            z.a(imageView, "Argument must not be null");
-            // Pick the downsampling that matches the view's scale type
-            d.c.a.r.a requestOptions2 = requestBuilder;
-            if (!d.c.a.r.a.b(requestBuilder.b, 2048) && requestBuilder.o && imageView.getScaleType() != null) {
-                switch (imageView.getScaleType()) {
-                    case CENTER_CROP:
-                        requestOptions2 = requestBuilder.clone_2().a(l.c, new d.c.a.n.p.c.i());
-                        break;
-                    case CENTER_INSIDE:
-                        requestOptions2 = requestBuilder.clone_2().a(l.b, new d.c.a.n.p.c.j());
-                        requestOptions2.z_2 = true;
-                        break;
-                    case FIT_CENTER:
-                    case FIT_START:
-                    case FIT_END:
-                        requestOptions2 = requestBuilder.clone_2().a(l.a, new q());
-                        requestOptions2.z_2 = true;
-                        break;
-                    case FIT_XY:
-                        requestOptions2 = requestBuilder.clone_2().a(l.b, new d.c.a.n.p.c.j());
-                        requestOptions2.z_2 = true;
-                        break;
-                    default:
-                        break;
-                }
-            }
-            Class cls = requestBuilder.D;
-            d.c.a.r.h.e_2 target;
-            // Only Bitmap or Drawable-compatible resource classes get a view target. Any other
-            // class throws IllegalArgumentException.
-            if (Bitmap.class.equals(cls)) {
-                target = new d.c.a.r.h.b_2(imageView);
-            } else {
-                if (!Drawable.class.isAssignableFrom(cls)) {
-                    throw new IllegalArgumentException("Unhandled class: " + cls + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                target = new d.c.a.r.h.d_2(imageView);
-            }
-            requestBuilder.a(target, null, requestOptions2, d.c.a.t.e_2.a);
+            Glide.with(this.activity).load(videoItem.path).placeholder(R.drawable.ic_folder).into(videoViewHolder.thumbnail);
             if (videoItem.name != null) {
                 videoViewHolder.nameText.setText(videoItem.name);
             }
@@ -233,13 +175,13 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                             paths = new ArrayList();
                         paths.add(f.getPath());
 
-                        String str = new d.g.c.j().a(paths);
+                        String str = new Gson().toJson(paths);
                         prefs.editor.putString(prefs.pathsKey, str).commit();
                     }
                     Intent intent = new Intent(VideoAdapter.this.activity, play.class);
-                    // play receives the list through the static FileUtils.videoList and the index
-                    // through the position extra. Both are set before it starts.
-                    FileUtils.videoList = VideoAdapter.this.videos;
+                    // play receives the rows shown through the static FileUtils.playlist and the
+                    // index through the position extra. Both are set before it starts.
+                    FileUtils.playlist = new ArrayList(VideoAdapter.this.items);
                     intent.putExtra("position", position);
                     // The result comes back to the hosting activity with request code 1.
                     VideoAdapter.this.activity.startActivityForResult(intent, 1);

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.k.h;
+import androidx.appcompat.app.AppCompatActivity;
+
 import c.t.z;
 
 import com.facebook.ads.NativeAd;
@@ -35,7 +36,7 @@ import d.g.b.a.e.a.v3;
 /**
  * Exit screen with an exit and a home button, a Facebook native banner and an AdMob native ad.
  */
-public class BackActivity extends h {
+public class BackActivity extends AppCompatActivity {
     public LinearLayout ll;
     public RelativeLayout admobAdsLayout,bannerLayout,banner250Layout;
     public j nativeAdHolder;

@@ -19,12 +19,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-
-import c.b.k.h;
-import c.l.a.q;
 
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
@@ -42,12 +42,12 @@ import app.controls.SearchCloseClickListener;
 import app.controls.ClearSearchClickListener;
 import app.controls.SearchTextWatcher;
 import app.controls.MediaFragment;
-import app.controls.utils.EqualizerPrefs;
-import app.controls.utils.FileUtils;
-import app.controls.fragments.ListFragment;
-import app.controls.fragments.AllVideosFragment;
-import app.controls.models.FolderItem;
-import app.controls.models.VideoItem;
+import app.utils.EqualizerPrefs;
+import app.utils.FileUtils;
+import app.lists.ListFragment;
+import app.lists.AllVideosFragment;
+import app.models.FolderItem;
+import app.models.VideoItem;
 import d.g.b.a.a.g_2;
 import d.h.a.e_2;
 
@@ -61,7 +61,7 @@ import java.util.List;
  * Main screen. It scans MediaStore into the shared FileUtils lists, shows folder and video tabs
  * with search, and offers a button to resume the saved video.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
 
     public static TabLayout tabLayout;
     public ViewPager viewPager;
@@ -71,7 +71,7 @@ public class MainActivity extends h {
     /**
      * Set in onCreate; the FAB listener starts the player through it.
      */
-    public static h mainInstance;
+    public static AppCompatActivity mainInstance;
     public RelativeLayout searchBar,bannerAds250,bannerAds;
     public com.google.android.material.floatingactionbutton.FloatingActionButton fab;
     public g_2 adLoader;
@@ -250,6 +250,11 @@ public class MainActivity extends h {
                 if(progressDialog!=null){
                     progressDialog.a();
                 }
+                // The scan's lists reach the tabs and the resume button here.
+                TabPagerAdapter pages = (TabPagerAdapter) viewPager.getAdapter();
+                ((ListFragment) pages.getItem(0)).show();
+                ((AllVideosFragment) pages.getItem(1)).show();
+                setupFab();
             }
         }.execute();
 
@@ -273,9 +278,9 @@ public class MainActivity extends h {
         // The adapter is set before setupWithViewPager, because the tabs are built from the
         // adapter's pages.
         viewPager.setAdapter(setupViewPager(viewPager));
-        viewPager.a(new PagerChangeListener(this));
+        viewPager.addOnAdapterChangeListener(new PagerChangeListener(this));
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setTabTextColors(TabLayout.a(Color.parseColor("#ffffff"),Color.parseColor("#ffffff")));
+        tabLayout.setTabTextColors(Color.parseColor("#ffffff"),Color.parseColor("#ffffff"));
 
 
         // Walks the tab strip's children to set the asset font on each tab's TextView. This relies
@@ -309,8 +314,8 @@ public class MainActivity extends h {
     /**
      * Page order fixes tab positions: folders first, all videos second.
      */
-    private q setupViewPager(ViewPager viewPager) {
-        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(f());
+    private FragmentPagerAdapter setupViewPager(ViewPager viewPager) {
+        TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         ListFragment folderListFragment = new ListFragment();
         tabPagerAdapter.addFragment(folderListFragment, "Folder");
         AllVideosFragment allVideosFragment = new AllVideosFragment();
@@ -324,17 +329,27 @@ public class MainActivity extends h {
      * Fragments and titles are kept in parallel lists. addFragment appends to both, so index i of
      * each refers to the same page.
      */
-    public class TabPagerAdapter extends q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragmentList = new ArrayList<>();
         public final List<String> titleList = new ArrayList<>();
 
-        public TabPagerAdapter(c.l.a.j fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragmentList.size();
+        }
+
+        @Override
+        public Fragment getItem(int position) {
+            return fragmentList.get(position);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return titleList.get(position);
         }
 
         public void addFragment(Fragment fragment, String title) {
@@ -396,14 +411,14 @@ public class MainActivity extends h {
         // screen; otherwise the all-videos adapter is used. The resume button is then
         // re-evaluated.
         if(requestCode == 1) {
-            RecyclerView.g_2 recyclerViewDataAdapter;
-            Fragment fragment = f().a("folder_video_list");
-            if(fragment != null && fragment.u() && !fragment.z && fragment.H != null && fragment.H.getWindowToken() != null && fragment.H.getVisibility() == View.VISIBLE)
+            RecyclerView.Adapter recyclerViewDataAdapter;
+            Fragment fragment = getSupportFragmentManager().findFragmentByTag("folder_video_list");
+            if(fragment != null && fragment.isAdded() && !fragment.isHidden() && fragment.getView() != null && fragment.getView().getWindowToken() != null && fragment.getView().getVisibility() == View.VISIBLE)
                 recyclerViewDataAdapter = MediaFragment.dataSource;
             else
                 recyclerViewDataAdapter = AllVideosFragment.adapter;
 
-            recyclerViewDataAdapter.a_4.b();
+            recyclerViewDataAdapter.notifyDataSetChanged();
             setupFab();
         }
     }
@@ -418,10 +433,10 @@ public class MainActivity extends h {
 
         preferences = new EqualizerPrefs(this);
 
-        if(preferences.getTheme() == 1) {
+        if(preferences.themeId() == 1) {
             setTheme(R.style.AppTheme);
         }
-        else if(preferences.getTheme() == 2)
+        else if(preferences.themeId() == 2)
             setTheme(R.style.AppTheme_2);
 
 
@@ -454,8 +469,8 @@ public class MainActivity extends h {
     @Override
     public void onBackPressed() {
         // Back opens the exit screen instead of leaving the app.
-        f().a(R.id.MainContainer);
-        f();
+        getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        getSupportFragmentManager();
         Intent i = new Intent(this, BackActivity.class);
             startActivity(i);
     }

@@ -40,7 +40,6 @@ import androidx.core.content.ContextCompat;
 import app.controls.DialogToggleListener;
 import app.controls.HideFirstViewListener;
 import app.controls.HideSecondViewListener;
-import app.controls.PlayClickListener;
 import app.controls.PresetSelectedListener;
 import app.controls.LowBandSeekListener;
 import app.controls.MidBandSeekListener;
@@ -61,8 +60,8 @@ import app.controls.StopPlaybackClickListener;
 import app.controls.OrientationToggleListener;
 import app.controls.MuteToggleListener;
 import app.controls.VisualizerView;
-import app.player.core.data.EqualizerPrefs;
-import app.player.core.data.FileUtils;
+import app.utils.EqualizerPrefs;
+import app.utils.FileUtils;
 import app.equalizer.EqualizerDialog;
 import app.player.core.resume.PendingPlayback;
 import app.player.core.resume.ResumeEntry;
@@ -100,7 +99,7 @@ public class play extends AppCompatActivity {
     public EqualizerPrefs appPrefs;
     public boolean resumeFound=false;
     public boolean positionSaved=false;
-    public boolean flag;
+    public boolean pendingFlag;
     public int selectedAudioTrack,selectedIndex;
     public AlertDialog trackDialog;
     public SeekBar bandSeekBar1,bandSeekBar2,bandSeekBar3,bandSeekBar4,bandSeekBar5,progressBar;
@@ -115,7 +114,7 @@ public class play extends AppCompatActivity {
     public TextView eqTitleView;
     public IjkVideoView videoView;
     /**
-     * startPosition indexes FileUtils.videos, and lastIndex is the last valid index.
+     * startPosition indexes FileUtils.playlist, and lastIndex is the last valid index.
      */
     public int startPosition,lastIndex;
 
@@ -520,9 +519,9 @@ public class play extends AppCompatActivity {
         try {
 
             Bundle bundle = mainIntent.getExtras();
-            lastIndex =FileUtils.videos.size()-1;
+            lastIndex =FileUtils.playlist.size()-1;
             startPosition =bundle.getInt("position");
-            path =FileUtils.videos.get(startPosition).path;
+            path =FileUtils.playlist.get(startPosition).path;
             videoFile = new File(path);
 
         } catch (Exception e) {
@@ -546,7 +545,7 @@ public class play extends AppCompatActivity {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         eqFinishButton.setOnClickListener(new HideFirstViewListener(this));
         eqEqualiserButton.setOnClickListener(new HideSecondViewListener(this));
-        eqMenuButton.setOnClickListener(new PlayClickListener(this));
+        eqMenuButton.setOnClickListener(new PlayerClickListener(this));
         // Priority 0 on the player's audio session, as the Equalizer constructor takes it.
         equalizer = new Equalizer(0, player.a());
         equalizer.setEnabled(true);
@@ -764,7 +763,7 @@ public class play extends AppCompatActivity {
             public void onWaveFormDataCapture(Visualizer visualizer, byte[] bytes,
                                               int samplingRate) {
                 // The view keeps the latest buffer and redraws on invalidate.
-                visualizerView.bytes = bytes;
+                visualizerView.waveform = bytes;
                 visualizerView.invalidate();
             }
 

@@ -20,8 +20,8 @@ import app.folders.VideoAdapter;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
 
-import app.video.player.utils.FileUtils;
-import app.video.player.model.VideoItem;
+import app.utils.FileUtils;
+import app.models.VideoItem;
 import d.g.b.a.a.g_2;
 
 import java.io.File;
@@ -117,7 +117,7 @@ public class video_list_all_data extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        new AdLauncher().launchAfterAd(this, MainActivity.class, new AdLauncher.Callback()
+        new AdLauncher().launchAfterAd(this, MainActivity.class, new AdLauncher.AdCallback()
         {
             @Override
             public void onAdError(int i) {

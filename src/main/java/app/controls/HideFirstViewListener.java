@@ -1,0 +1,19 @@
+package app.controls;
+
+import android.view.View;
+
+import com.dorlara.sxvideoplayer.play;
+
+public class HideFirstViewListener implements View.OnClickListener {
+
+    public final play player;
+
+    public HideFirstViewListener(play player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View view) {
+        player.visualLayout.setVisibility(View.GONE);
+    }
+}
