@@ -338,6 +338,10 @@ public class play extends AppCompatActivity {
         File f;
 
         player = new f.a.a.a.a(this);
+        // Each new controller gets the completion and error hooks, and a new file its own prompt.
+        player.G = new NextVideoRunnable(this);
+        player.F = new VideoErrorListener(this);
+        resumeFound=false;
         f = videoFile;
         if(f!=null){
             String name = f.getName();
@@ -531,8 +535,6 @@ public class play extends AppCompatActivity {
         // This assigns player, which the handlers and the Equalizer below depend on, so it must
         // stay before them.
         restorePlayback();
-        player.G = new NextVideoRunnable(this);
-        player.F = new VideoErrorListener(this);
         nextButton.setOnClickListener(new NextVideoClickListener(this));
         previousButton.setOnClickListener(new PreviousVideoClickListener(this));
         controlsLayout.setOnClickListener(new ToggleViewClickListener(this));
@@ -697,6 +699,7 @@ public class play extends AppCompatActivity {
             if(player.b!=null?player.b.isPlaying():false)
             player.f();
         }
+        positionSaved=false;
         if(videoFile!=null && resumeList!=null){
             for(int i=0;i<resumeList.size();i++){
                 Log.e("position_models_list",resumeList.get(i).path);
