@@ -172,7 +172,7 @@ public class EqualizerDialog extends Dialog {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     Log.e("onProgressChanged", "" + (short) (minEqualizer + progress));
                     equalizer.setBandLevel((short) band, (short) (minEqualizer + progress));  //set volume
-                    prefs.saveBandLevel((short) band, (short) (progress + minEqualizer));  //set volume to sharedPreferences
+                    prefs.saveBandLevel((short) band, (short) progress);  //set volume to sharedPreferences
 
                 }
 

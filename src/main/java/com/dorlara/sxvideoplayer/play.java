@@ -780,6 +780,7 @@ public class play extends AppCompatActivity {
         visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         visualizer.setDataCaptureListener(captureListener,
                 Visualizer.getMaxCaptureRate() / 2, true, false);
+        visualizer.setEnabled(true);
     }
 
     @TargetApi(Build.VERSION_CODES.M)

@@ -46,36 +46,7 @@ import tcking.github.com.giraffeplayer.IjkVideoView;
 
 /** The player screen's jobs 1-5, 8, 10 and 11 (issue 5), from a handed list of scanned videos. */
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
-    Application app = RuntimeEnvironment.getApplication();
-    ActivityController<play> controller;
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Scans the videos and hands them over as a video row does, then opens the one at position. */
-    play open(int position, String... names) throws Exception {
-        TestMedia.videos(names);
-        FileUtils.loadVideos(app, null);
-        FileUtils.playlist = new ArrayList<>(FileUtils.videos);
-        return start(position);
-    }
-
-    play start(int position) {
-        controller = Robolectric.buildActivity(play.class,
-                new Intent(app, play.class).putExtra("position", position)).setup();
-        idle();
-        return controller.get();
-    }
-
-    static String playing(play p) {
-        return shadowOf(p.videoView).getVideoPath();
-    }
-
-    static String path(int index) {
-        return FileUtils.videos.get(index).path;
-    }
+public class PlayerTest extends PlayerScreen {
 
     static String title(play p) {
         return ((TextView) p.findViewById(R.id.app_video_title)).getText().toString();
@@ -84,11 +55,6 @@ public class PlayerTest {
     List<ResumeEntry> resumeEntries() {
         String json = app.getSharedPreferences("bb", Context.MODE_PRIVATE).getString("video_resume_key", null);
         return new Gson().fromJson(json, new TypeToken<List<ResumeEntry>>() {}.getType());
-    }
-
-    void close() {
-        controller.pause().stop().destroy();
-        idle();
     }
 
     @Test
