@@ -281,6 +281,8 @@ public class play extends AppCompatActivity {
             String path=PendingPlayback.path;
             if (path!=null) {
                 player = new f.a.a.a.a(play.this);
+                player.G = new NextVideoRunnable(play.this);
+                player.F = new VideoErrorListener(play.this);
                 player.a((CharSequence) videoFile.getName());
                 player.a(path);
                 player.a(PendingPlayback.position);

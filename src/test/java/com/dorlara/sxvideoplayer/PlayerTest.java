@@ -8,16 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaFormat;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -26,19 +26,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaExtractor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import app.lists.AllVideosFragment;
 import app.player.core.resume.ResumeEntry;
 import app.utils.EqualizerPrefs;
 import app.utils.FileUtils;
@@ -223,7 +221,6 @@ public class PlayerTest extends PlayerScreen {
         assertFalse(dialog.isShowing());
         assertEquals(2, IjkVideoView.U.selectedAudio);
         assertEquals(2, p.playerPrefs.preferences.getInt(p.playerPrefs.audioTrackKey, -1));
-        ShadowMediaExtractor.reset();
     }
 
     @Test
@@ -242,8 +239,19 @@ public class PlayerTest extends PlayerScreen {
     }
 
     @Test
-    public void job11_backHidesPanelIgnoresWhileLockedElseReturnsOk() throws Exception {
-        play p = open(0, "a.mp4");
+    public void job11_backHidesPanelWaitsWhileLockedElseReturnsOkAndTheListRefreshes() throws Exception {
+        TestMedia.videos("a.mp4", "b.mp4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestMedia.waitForScan();
+        frame();
+        for (Fragment tab : main.getSupportFragmentManager().getFragments())
+            if (tab instanceof AllVideosFragment)
+                ((AllVideosFragment) tab).recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.path).performClick();
+        ShadowActivity.IntentForResult toPlayer = shadowOf(main).getNextStartedActivityForResult();
+        controller = Robolectric.buildActivity(play.class, toPlayer.intent).setup();
+        play p = controller.get();
+        assertEquals(path(1), playing(p));
+
         p.equaliserButton.performClick();
         p.onBackPressed();
         assertEquals(View.GONE, p.visualLayout.getVisibility());
@@ -254,5 +262,15 @@ public class PlayerTest extends PlayerScreen {
         p.onBackPressed();
         assertTrue(p.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(p).getResultCode());
+
+        boolean[] refreshed = {false};
+        AllVideosFragment.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                refreshed[0] = true;
+            }
+        });
+        shadowOf(main).receiveResult(toPlayer.intent, Activity.RESULT_OK, null);
+        assertTrue(refreshed[0]);
     }
 }
