@@ -281,6 +281,8 @@ public class play extends AppCompatActivity {
             String path=PendingPlayback.path;
             if (path!=null) {
                 player = new f.a.a.a.a(play.this);
+                player.G = new NextVideoRunnable(play.this);
+                player.F = new VideoErrorListener(play.this);
                 player.a((CharSequence) videoFile.getName());
                 player.a(path);
                 player.a(PendingPlayback.position);
@@ -338,6 +340,10 @@ public class play extends AppCompatActivity {
         File f;
 
         player = new f.a.a.a.a(this);
+        // Each new controller gets the completion and error hooks, and a new file its own prompt.
+        player.G = new NextVideoRunnable(this);
+        player.F = new VideoErrorListener(this);
+        resumeFound=false;
         f = videoFile;
         if(f!=null){
             String name = f.getName();
@@ -531,8 +537,6 @@ public class play extends AppCompatActivity {
         // This assigns player, which the handlers and the Equalizer below depend on, so it must
         // stay before them.
         restorePlayback();
-        player.G = new NextVideoRunnable(this);
-        player.F = new VideoErrorListener(this);
         nextButton.setOnClickListener(new NextVideoClickListener(this));
         previousButton.setOnClickListener(new PreviousVideoClickListener(this));
         controlsLayout.setOnClickListener(new ToggleViewClickListener(this));
@@ -697,6 +701,7 @@ public class play extends AppCompatActivity {
             if(player.b!=null?player.b.isPlaying():false)
             player.f();
         }
+        positionSaved=false;
         if(videoFile!=null && resumeList!=null){
             for(int i=0;i<resumeList.size();i++){
                 Log.e("position_models_list",resumeList.get(i).path);
@@ -777,6 +782,7 @@ public class play extends AppCompatActivity {
         visualizer.setCaptureSize(Visualizer.getCaptureSizeRange()[1]);
         visualizer.setDataCaptureListener(captureListener,
                 Visualizer.getMaxCaptureRate() / 2, true, false);
+        visualizer.setEnabled(true);
     }
 
     @TargetApi(Build.VERSION_CODES.M)
