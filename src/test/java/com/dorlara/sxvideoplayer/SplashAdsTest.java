@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -118,6 +119,10 @@ public class SplashAdsTest {
         assertEquals(SplashScreenActivity.class.getName(), launch.getComponent().getClassName());
         long created = SystemClock.uptimeMillis();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launch).setup().get();
+        List<String> logs = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(SplashScreenActivity.logTag)) logs.add(item.msg);
+        assertTrue(logs.contains("Interstitial ad failed to load: No fill"));
+        assertTrue(logs.contains("AdmobInterstitial ad failed to load: 3"));
         idle(created + 2999 - SystemClock.uptimeMillis());
         assertNull(shadowOf(splash).peekNextStartedActivity());
         idle(1);
