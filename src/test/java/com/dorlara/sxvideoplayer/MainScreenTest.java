@@ -1,0 +1,282 @@
+package com.dorlara.sxvideoplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.MediaMetadataRetriever;
+import android.view.View;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.folders.VideoAdapter;
+import app.lists.AllVideosFragment;
+import app.lists.ListFragment;
+import app.utils.EqualizerPrefs;
+import app.utils.FileUtils;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    /** TestMedia's files, each a day older than the one before, so the newest-first rows keep this order. */
+    static File media(String... names) throws Exception {
+        File root = TestMedia.videos(names);
+        for (int i = 0; i < names.length; i++)
+            new File(root, names[i]).setLastModified(1700000000000L - i * 86400000L);
+        return root;
+    }
+
+    static MainActivity start() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestMedia.waitForScan();
+        return main;
+    }
+
+    static RecyclerView tab(MainActivity main, int page) {
+        Object fragment = ((MainActivity.TabPagerAdapter) main.viewPager.getAdapter()).getItem(page);
+        return page == 0 ? ((ListFragment) fragment).recyclerView : ((AllVideosFragment) fragment).recyclerView;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1500);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static int shown(View row, int id) {
+        return row.findViewById(id).getVisibility();
+    }
+
+    static Intent started(Activity activity, Class<?> screen) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Taps the row's video and returns the player that the tap opens. */
+    static play tapVideo(Activity activity, RecyclerView list, int position) {
+        row(list, position).findViewById(R.id.path).performClick();
+        return Robolectric.buildActivity(play.class, started(activity, play.class)).setup().get();
+    }
+
+    @Test
+    public void scanListsFoldersAndVideosInTheTabsMadeBeforeItEnds() throws Exception {
+        media("Clips/c.mp4", "Movies/a.mp4", "Movies/b.mp4");
+        List<Runnable> scan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scan::add);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        scan.get(0).run();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Folder", main.tabLayout.getTabAt(0).getText());
+        assertEquals("Video", main.tabLayout.getTabAt(1).getText());
+        RecyclerView folders = tab(main, 0), videos = tab(main, 1);
+        assertEquals(2, folders.getAdapter().getItemCount());
+        assertEquals("Movies", text(row(folders, 1), R.id.txt_folder_name));
+        assertEquals("2 items", text(row(folders, 1), R.id.txt_folder_video_no));
+        assertEquals(View.VISIBLE, shown(row(folders, 1), R.id.txt_newtab));
+        assertEquals(3, videos.getAdapter().getItemCount());
+        assertEquals("a.mp4", text(row(videos, 1), R.id.txt_video_name));
+        assertEquals("2.0 KB", text(row(videos, 1), R.id.txt_video_size));
+        assertEquals(View.VISIBLE, shown(row(videos, 1), R.id.txt_newtab));
+    }
+
+    /** Hands the user's answer to the permission request back as the system does. */
+    static void answer(MainActivity main, int result) {
+        Intent data = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{result});
+        shadowOf(main).internalCallDispatchActivityResult("@android:requestPermissions:",
+                shadowOf(main).getLastRequestedPermission().requestCode, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void deniedPermissionAsksAgainAndGrantedLoads() throws Exception {
+        media("a.mp4");
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        answer(main, PackageManager.PERMISSION_DENIED);
+        assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
+        assertEquals(null, FileUtils.videos);
+        answer(main, PackageManager.PERMISSION_GRANTED);
+        TestMedia.waitForScan();
+        assertEquals("a.mp4", text(row(tab(main, 1), 0), R.id.txt_video_name));
+    }
+
+    @Test
+    public void durationShowsAsHoursMinutesSeconds() throws Exception {
+        File root = media("a.mp4", "b.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(new File(root, "a.mp4").getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
+        ShadowMediaMetadataRetriever.addMetadata(new File(root, "b.mp4").getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "659000");
+        RecyclerView videos = tab(start(), 1);
+        assertEquals("1:02:05", text(row(videos, 0), R.id.txt_video_time));
+        assertEquals("10:59", text(row(videos, 1), R.id.txt_video_time));
+    }
+
+    @Test
+    public void storedSortModeOrdersTheVideos() throws Exception {
+        File root = media("b.mp4", "c.mp4", "a.mp4");
+        new File(root, "c.mp4").setLastModified(1700000000000L);
+        new File(root, "a.mp4").setLastModified(1690000000000L);
+        new File(root, "b.mp4").setLastModified(1680000000000L);
+        MainActivity main = start();
+        String[] orders = {"abc", "cba", "bac", "cab", "bca", "acb"};
+        EqualizerPrefs prefs = new EqualizerPrefs(main);
+        for (int mode = 0; mode < orders.length; mode++) {
+            prefs.editor.putInt(prefs.sortKey, mode).commit();
+            VideoAdapter adapter = new VideoAdapter(main, FileUtils.videos);
+            StringBuilder order = new StringBuilder();
+            for (Object item : adapter.items)
+                order.append(((app.models.VideoItem) item).name.charAt(0));
+            assertEquals("mode " + mode, orders[mode], order.toString());
+        }
+    }
+
+    @Test
+    public void searchFiltersTheShownTabAndCloses() throws Exception {
+        media("ab.mp4", "b.mp4", "c.mp4");
+        MainActivity main = start();
+        RecyclerView videos = tab(main, 1);
+        main.searchIcon.performClick();
+        assertEquals(View.VISIBLE, main.searchBar.getVisibility());
+        main.viewPager.setCurrentItem(1);
+        main.searchEditText.setText("B");
+        assertEquals(2, videos.getAdapter().getItemCount());
+        main.searchEditText.setText("zz");
+        assertEquals(0, videos.getAdapter().getItemCount());
+        main.closeLayout.performClick();
+        assertEquals("", main.searchEditText.getText().toString());
+        assertEquals(3, videos.getAdapter().getItemCount());
+        main.searchEditText.setText("c");
+        main.closeIcon.performClick();
+        assertEquals(View.GONE, main.searchBar.getVisibility());
+        assertEquals(3, videos.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchMatchesFolderPathsButVideoNames() throws Exception {
+        File root = media("Clips/c.mp4", "Movies/a.mp4");
+        MainActivity main = start();
+        main.searchEditText.setText(root.getName());
+        assertEquals(2, tab(main, 0).getAdapter().getItemCount());
+        main.viewPager.setCurrentItem(1);
+        main.searchEditText.setText("movies");
+        assertEquals(0, tab(main, 1).getAdapter().getItemCount());
+        main.searchEditText.setText("a.mp");
+        assertEquals(1, tab(main, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void searchedRowOpensThatVideo() throws Exception {
+        File root = media("a.mp4", "b.mp4", "c.mp4");
+        MainActivity main = start();
+        main.viewPager.setCurrentItem(1);
+        main.searchEditText.setText("c");
+        assertEquals(new File(root, "c.mp4").getPath(), tapVideo(main, tab(main, 1), 0).path);
+    }
+
+    @Test
+    public void playedRowIsMarkedSeenAndRefreshedOnReturn() throws Exception {
+        File root = media("a.mp4", "b.mp4");
+        MainActivity main = start();
+        RecyclerView videos = tab(main, 1);
+        String b = new File(root, "b.mp4").getPath();
+        assertEquals(b, tapVideo(main, videos, 1).path);
+        assertTrue(new EqualizerPrefs(main).getPaths().contains(b));
+        assertEquals(View.GONE, main.fab.getVisibility());
+        shadowOf(main).receiveResult(new Intent(main, play.class), Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, main.fab.getVisibility());
+        assertEquals(View.GONE, shown(row(videos, 1), R.id.txt_newtab));
+        assertEquals(View.VISIBLE, shown(row(videos, 0), R.id.txt_newtab));
+    }
+
+    @Test
+    public void resumeButtonOpensTheLastPlayedVideo() throws Exception {
+        File root = media("a.mp4", "b.mp4");
+        MainActivity main = start();
+        assertEquals(View.GONE, main.fab.getVisibility());
+        String b = new File(root, "b.mp4").getPath();
+        EqualizerPrefs prefs = new EqualizerPrefs(main);
+        prefs.editor.putString(prefs.lastPlayedKey, b).commit();
+        FileUtils.videos = null;
+        MainActivity again = start();
+        assertEquals(View.VISIBLE, again.fab.getVisibility());
+        again.fab.performClick();
+        play player = Robolectric.buildActivity(play.class, started(again, play.class)).setup().get();
+        assertEquals(b, player.path);
+    }
+
+    @Test
+    public void resumeButtonHiddenWhenTheSavedVideoIsGone() throws Exception {
+        File root = media("a.mp4");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+        EqualizerPrefs prefs = new EqualizerPrefs(main);
+        prefs.editor.putString(prefs.lastPlayedKey, new File(root, "gone.mp4").getPath()).commit();
+        assertEquals(View.GONE, start().fab.getVisibility());
+    }
+
+    @Test
+    public void sideButtonsOpenStoreShareDeveloperAndTerms() throws Exception {
+        media("a.mp4");
+        MainActivity main = start();
+        String store = "https://play.google.com/store/apps/details?id=" + main.getPackageName();
+        main.rateUsButton.performClick();
+        Intent rate = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals(store, rate.getDataString());
+        main.shareAppButton.performClick();
+        Intent share = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals(store, sent.getStringExtra(Intent.EXTRA_TEXT));
+        main.moreAppButton.performClick();
+        assertTrue(shadowOf(main).getNextStartedActivity().getDataString().contains("/store/apps/developer?id="));
+        main.privacyButton.performClick();
+        TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class,
+                started(main, TermsConditionsActivity.class)).setup().get();
+        assertEquals(terms.homeUrl, shadowOf(terms.webView).getLastLoadedUrl());
+        WebViewClient client = shadowOf(terms.webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(terms.webView, "https://example.org/"));
+        assertTrue(client.shouldOverrideUrlLoading(terms.webView, "mailto:a@b.c"));
+        assertEquals("mailto:a@b.c", shadowOf(terms).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void developerPageWithNothingToOpenItShowsAToast() throws Exception {
+        media("a.mp4");
+        MainActivity main = start();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        main.moreAppButton.performClick();
+        assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+    }
+}
