@@ -41,17 +41,31 @@ import app.utils.FileUtils;
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
-    /** TestMedia's files, each a day older than the one before, so the newest-first rows keep this order. */
+    /** MainActivity's scans (AsyncTasks), held until scanned() runs them. */
+    static final List<Runnable> scans = new ArrayList<>();
+
+    /**
+     * TestMedia's files, each a day older than the one before, so the newest-first rows keep this
+     * order.
+     */
     static File media(String... names) throws Exception {
+        scans.clear();
+        ShadowPausedAsyncTask.overrideExecutor(scans::add);
         File root = TestMedia.videos(names);
         for (int i = 0; i < names.length; i++)
             new File(root, names[i]).setLastModified(1700000000000L - i * 86400000L);
         return root;
     }
 
-    static MainActivity start() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestMedia.waitForScan();
+    /** Opens the main screen; its scan ends after the tabs' pages were made. */
+    static MainActivity start() {
+        return scanned(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    static MainActivity scanned(MainActivity main) {
+        while (!scans.isEmpty())
+            scans.remove(0).run();
+        ShadowLooper.idleMainLooper();
         return main;
     }
 
@@ -88,13 +102,9 @@ public class MainScreenTest {
     }
 
     @Test
-    public void scanListsFoldersAndVideosInTheTabsMadeBeforeItEnds() throws Exception {
+    public void scanListsFoldersAndVideosInTheTabs() throws Exception {
         media("Clips/c.mp4", "Movies/a.mp4", "Movies/b.mp4");
-        List<Runnable> scan = new ArrayList<>();
-        ShadowPausedAsyncTask.overrideExecutor(scan::add);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        scan.get(0).run();
-        ShadowLooper.idleMainLooper();
+        MainActivity main = start();
         assertEquals("Folder", main.tabLayout.getTabAt(0).getText());
         assertEquals("Video", main.tabLayout.getTabAt(1).getText());
         RecyclerView folders = tab(main, 0), videos = tab(main, 1);
@@ -128,8 +138,7 @@ public class MainScreenTest {
         assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
         assertEquals(null, FileUtils.videos);
         answer(main, PackageManager.PERMISSION_GRANTED);
-        TestMedia.waitForScan();
-        assertEquals("a.mp4", text(row(tab(main, 1), 0), R.id.txt_video_name));
+        assertEquals("a.mp4", text(row(tab(scanned(main), 1), 0), R.id.txt_video_name));
     }
 
     @Test
