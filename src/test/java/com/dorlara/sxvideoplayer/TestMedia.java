@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,9 +45,12 @@ public class TestMedia {
         return root;
     }
 
-    /** Waits for MainActivity's scan (an AsyncTask) to hand its lists to the tabs. */
+    /**
+     * Waits for MainActivity's scan (an AsyncTask) to hand its lists to the tabs: its progress HUD,
+     * the latest dialog, closes then.
+     */
     public static void waitForScan() throws InterruptedException {
-        for (int i = 0; i < 100 && AllVideosFragment.adapter == null; i++) {
+        for (int i = 0; i < 200 && (AllVideosFragment.adapter == null || ShadowDialog.getLatestDialog().isShowing()); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
