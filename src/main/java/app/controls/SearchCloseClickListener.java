@@ -20,6 +20,7 @@ public class SearchCloseClickListener implements View.OnClickListener {
         // Hides the search bar, clears its text and resets the filter of whichever tab is showing.
         // On any page other than 0 or 1, no list filter is touched.
         activity.getSupportFragmentManager().findFragmentById(R.id.MainContainer);
+        activity.isLoaded = false;
         activity.searchLayout.setVisibility(View.VISIBLE);
         activity.searchBar.setVisibility(View.GONE);
         activity.searchEditText.setText("");

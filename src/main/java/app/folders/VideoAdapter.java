@@ -146,6 +146,8 @@ public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 }
                 videoViewHolder.timeText.setText(hourText + builder.append(minutes).toString() + ":"
                         + (seconds < 10 ? "0" + seconds : "" + seconds));
+            } else {
+                videoViewHolder.timeText.setText("");
             }
             if (videoItem.sizeText != null) {
                 videoViewHolder.sizeText.setText(videoItem.sizeText);

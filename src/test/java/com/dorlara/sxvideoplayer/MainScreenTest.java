@@ -143,12 +143,17 @@ public class MainScreenTest {
 
     @Test
     public void durationShowsAsHoursMinutesSeconds() throws Exception {
-        File root = media("a.mp4", "b.mp4");
+        File root = media("a.mp4", "b.mp4", "broken_clip.mp4");
         ShadowMediaMetadataRetriever.addMetadata(new File(root, "a.mp4").getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "3725000");
         ShadowMediaMetadataRetriever.addMetadata(new File(root, "b.mp4").getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "659000");
-        RecyclerView videos = tab(start(), 1);
+        MainActivity main = start();
+        RecyclerView videos = tab(main, 1);
         assertEquals("1:02:05", text(row(videos, 0), R.id.txt_video_time));
         assertEquals("10:59", text(row(videos, 1), R.id.txt_video_time));
+        main.viewPager.setCurrentItem(1);
+        main.searchEditText.setText("clip");
+        assertEquals("broken_clip.mp4", text(row(videos, 0), R.id.txt_video_name));
+        assertEquals("", text(row(videos, 0), R.id.txt_video_time));
     }
 
     @Test
@@ -189,6 +194,8 @@ public class MainScreenTest {
         main.closeIcon.performClick();
         assertEquals(View.GONE, main.searchBar.getVisibility());
         assertEquals(3, videos.getAdapter().getItemCount());
+        main.searchIcon.performClick();
+        assertEquals(View.VISIBLE, main.searchBar.getVisibility());
     }
 
     @Test
