@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.concurrent.TimeUnit;
 
 import app.lists.AllVideosFragment;
@@ -45,6 +46,10 @@ public class AppStart {
         File folder = new File(System.getProperty("start.folder", ".")).getAbsoluteFile();
         TestMedia.videos();
         System.setProperty(MediaStoreProvider.ROOT_PROPERTY, folder.getPath());
+        // Robolectric's native runtime fills its JNI class cache (JniConstants) on first use, and two
+        // threads filling it at once abort the JVM: Glide's threads would, reading the rows'
+        // thumbnails. Filling it here first, on this thread, leaves them nothing to race over.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
 
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, launcher).setup().get();
