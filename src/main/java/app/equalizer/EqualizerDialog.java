@@ -140,7 +140,8 @@ public class EqualizerDialog extends Dialog {
         final short minEqualizer = equalizer.getBandLevelRange()[0];
         final short maxEqualizer = equalizer.getBandLevelRange()[1];
 
-        short brands = equalizer.getNumberOfBands();
+        // The layout has five bars; further bands are not shown.
+        short brands = (short) Math.min(equalizer.getNumberOfBands(), bandSeekBars.size());
         for (short i = 0; i < brands; i++) {
             eqLabels.get(i).setGravity(Gravity.CENTER_HORIZONTAL);
             // getCenterFreq returns milliHertz, so 60000 is shown as 60 Hz.
@@ -158,9 +159,9 @@ public class EqualizerDialog extends Dialog {
             // SeekBar progress starts at 0, so progress p stands for level minEqualizer + p.
             bandSeekBars.get(i).setMax(maxEqualizer - minEqualizer);
 
-            // The level is offset by the range maximum. With -1500..1500 this equals level - min,
-            // so level 0 gives progress 1500.
-            final int currentLevel = equalizer.getBandLevel(i) + maxEqualizer;
+            // Progress is the level above the range minimum, so with -1500..1500 level 0 gives
+            // progress 1500.
+            final int currentLevel = equalizer.getBandLevel(i) - minEqualizer;
             Log.e("currentLevel：" + i, "" + currentLevel);
             bandSeekBars.get(i).setProgress(currentLevel);  // set the current progress bar
             bandLevels.set(i, (short) currentLevel);

@@ -56,10 +56,10 @@ public class FileComparator implements Comparator {
                     }
                 } else if (this.sortMode == 4) {
                     try {
-                        // Sizes must be decimal strings within int range. Otherwise the pair
+                        // Sizes must be decimal strings within long range. Otherwise the pair
                         // compares equal.
-                        Integer size1 = Integer.valueOf(Integer.parseInt(dir1.size));
-                        Integer size2 = Integer.valueOf(Integer.parseInt(dir2.size));
+                        Long size1 = Long.valueOf(Long.parseLong(dir1.size));
+                        Long size2 = Long.valueOf(Long.parseLong(dir2.size));
                         result = size1.compareTo(size2);
 
                     } catch (NumberFormatException e) {
@@ -68,8 +68,8 @@ public class FileComparator implements Comparator {
                     }
                 } else if (this.sortMode == 5) {
                     try {
-                        Integer size1 = Integer.valueOf(Integer.parseInt(dir1.size));
-                        Integer size2 = Integer.valueOf(Integer.parseInt(dir2.size));
+                        Long size1 = Long.valueOf(Long.parseLong(dir1.size));
+                        Long size2 = Long.valueOf(Long.parseLong(dir2.size));
                         result = size2.compareTo(size1);
 
                     } catch (NumberFormatException e) {

@@ -10,7 +10,7 @@ public class VideoItem {
     public String path, name, duration, resolution, size, sizeText, date;
     public boolean selected = false;
 
-    public VideoItem(String path, String name, String duration, String resolution, int size, String date) {
+    public VideoItem(String path, String name, String duration, String resolution, long size, String date) {
         this.path = path;
         this.name = name;
         this.duration = duration;

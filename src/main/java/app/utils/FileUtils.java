@@ -41,7 +41,7 @@ public class FileUtils {
         while (cursor.moveToNext()) {
             String path = cursor.getString(0);
             String date = new SimpleDateFormat("dd-MM-yyyy " + " " + "hh:mm a").format(new Date(new File(path).lastModified()));
-            videos.add(new VideoItem(path, cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), date));
+            videos.add(new VideoItem(path, cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getLong(4), date));
         }
         cursor.close();
     }

@@ -160,8 +160,8 @@ public class BackActivity extends AppCompatActivity {
      * Creates a Facebook native banner ad, attaches its listener and requests it.
      */
     private void loadNativeBannerFacebookAds(RelativeLayout banner250Layout, NativeBannerAd nativeBannerAd, NativeAdLayout nativeBannerAdContainer) {
-        // The ad is assigned to the parameter, so the caller's field is not set by this method.
-        nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_app_Native_Banner));
+        // The ad is kept in the field too, so that onDestroy destroys it.
+        nativeBannerAd = this.nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_app_Native_Banner));
         // Set a listener to get notified on changes or when the user interact with the ad.
         nativeBannerAd.setAdListener(new NativeBannerAdListener(BackActivity.this,banner250Layout,nativeBannerAd,nativeBannerAdContainer));
         // Request an ad

@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity {
                 // lists from the first scan.
                 if(FileUtils.folders == null){
 
-                    FileUtils.folders = new ArrayList<>();
+                    ArrayList<FolderItem> folders = new ArrayList<>();
 
                     ArrayList<String> folderPaths = new ArrayList<>();
 
@@ -109,8 +109,8 @@ public class MainActivity extends AppCompatActivity {
                     };
                 String path1 = "";
                     Cursor cursor = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, mProjection, null, null, null);
-                    // With no rows, getString fails after moveToFirst. The catch swallows that and
-                    // leaves folderPaths empty; a null cursor ends the same way.
+                    // With no rows, getString fails after moveToFirst. The catch swallows that, closes
+                    // the cursor and leaves folderPaths empty; a null cursor ends the same way.
                     try {
                         cursor.moveToFirst();
                         do {
@@ -120,18 +120,20 @@ public class MainActivity extends AppCompatActivity {
                         cursor.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (cursor != null)
+                            cursor.close();
                     }
                     // A plain copy; duplicate paths are kept.
                     ArrayList<String> uniqueFolderPaths = new ArrayList<>(folderPaths);
                     for (int i = 0; i < uniqueFolderPaths.size() ; i++) {
-                        if(FileUtils.folders==null){
+                        if(folders==null){
 
                         }
-                        else if(FileUtils.folders.size()>0) {
+                        else if(folders.size()>0) {
                             File file1 = new File(uniqueFolderPaths.get(i));
-                            for (int j = 0; j < FileUtils.folders.size(); j++) {
-                                if (FileUtils.folders.get(j).path.equals(file1.getParent())) {
-                                    FileUtils.folders.get(j).count = FileUtils.folders.get(j).count + 1;
+                            for (int j = 0; j < folders.size(); j++) {
+                                if (folders.get(j).path.equals(file1.getParent())) {
+                                    folders.get(j).count = folders.get(j).count + 1;
                                     // The static flag is true on a match and false after a miss;
                                     // only its value after the loop decides whether a new folder
                                     // is added.
@@ -143,16 +145,16 @@ public class MainActivity extends AppCompatActivity {
                             }
                             if (!FileUtils.folderMatched) {
                                 FolderItem folderItem = new FolderItem(file1.getParent(), 1);
-                                FileUtils.folders.add(folderItem);
+                                folders.add(folderItem);
                             }
                         }else{
                             File file1 = new File(uniqueFolderPaths.get(i));
-                            FileUtils.folders.add(new FolderItem(file1.getParent(), 1));
+                            folders.add(new FolderItem(file1.getParent(), 1));
                         }
                     }
 
-                    // Done querying for folders
-                    FileUtils.folders = FileUtils.folders;
+                    // Done querying for folders: the screen sees the list only once it is complete.
+                    FileUtils.folders = folders;
                 }
 
                 SharedPreferences sp = getSharedPreferences("USER PREFS", MODE_PRIVATE);
@@ -160,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // Video items are built only while FileUtils.videos is null.
                 if (FileUtils.videos == null) {
-                    FileUtils.videos = new ArrayList<>();
+                    ArrayList<VideoItem> videos = new ArrayList<>();
 
                     System.gc();
                     String[] PROJECTION = new String[]{
@@ -208,7 +210,7 @@ public class MainActivity extends AppCompatActivity {
 
                         int siz = m_cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE);
                         m_cursor.moveToPosition(i);
-                        int siz2 = m_cursor.getInt(siz);
+                        long siz2 = m_cursor.getLong(siz);
 
                         String date = "";
                         // The date comes from the file's own modification time, not the
@@ -222,11 +224,12 @@ public class MainActivity extends AppCompatActivity {
                         date = date2;
 
                         VideoItem videoItem = new VideoItem(path, videoName, videoLength, resolution, siz2, date);
-                        FileUtils.videos.add(videoItem);
+                        videos.add(videoItem);
 
 
                         i++;
                     }
+                    FileUtils.videos = videos;
                 }
 
 
@@ -365,7 +368,7 @@ public class MainActivity extends AppCompatActivity {
         if(preferences.getSavedFolder() == null || preferences.getSavedFolder().equals(""))
             fab.setVisibility(View.GONE);
         else{
-            // If the scan has not finished, visibility is left as it was.
+            // Until the scan has finished, the button is hidden.
             if(FileUtils.videos != null) {
 
                 for(int i=0; i<FileUtils.videos.size(); i++){
@@ -383,7 +386,8 @@ public class MainActivity extends AppCompatActivity {
                     fab.setVisibility(View.VISIBLE);
                 }
 
-            }
+            } else
+                fab.setVisibility(View.GONE);
         }
 
         fab.setOnClickListener(new View.OnClickListener() {
@@ -426,7 +430,6 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
         // Assigned before anything that can start the player.
         mainInstance = this;
 
@@ -438,6 +441,8 @@ public class MainActivity extends AppCompatActivity {
         }
         else if(preferences.themeId() == 2)
             setTheme(R.style.AppTheme_2);
+        // The theme is set before the content view is inflated, so the views take it.
+        setContentView(R.layout.activity_main);
 
 
         // Views are bound inside loadVideos, so they stay unset until read permission is granted.
@@ -459,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void loadNativeBannerFacebookAds(RelativeLayout bannerAds250, NativeBannerAd nativeBannerAd, NativeAdLayout facebookBannerAds) {
-        nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_app_Native_Banner));
+        nativeBannerAd = this.nativeBannerAd = new NativeBannerAd(this, getString(R.string.fb_app_Native_Banner));
         // Set a listener to get notified on changes or when the user interact with the ad.
         nativeBannerAd.setAdListener(new MainBannerAdListener(MainActivity.this,bannerAds250,nativeBannerAd,facebookBannerAds));
         // Request an ad
@@ -487,11 +492,12 @@ public class MainActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 101:
-                // A denial asks again at once, so the lists load only after the permission is
-                // granted.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // A denial asks again at once while the system may still show the request, so the
+                // lists load only after the permission is granted. A cancelled request has no
+                // results.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     loadVideos();
-                } else {
+                } else if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
                 }
                 break;

@@ -21,7 +21,7 @@ public class SquareFrameLayout extends FrameLayout {
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         final int size;
-        if(widthMeasureSpec < heightMeasureSpec) {
+        if(MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
             // One spec is reused for both axes when measuring children, and the measured size is
             // then forced to a square of that spec's size.

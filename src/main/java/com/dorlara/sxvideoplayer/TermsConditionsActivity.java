@@ -1,5 +1,6 @@
 package com.dorlara.sxvideoplayer;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,9 +45,13 @@ public class TermsConditionsActivity extends AppCompatActivity {
                     return false;
                 }
                 // Any other scheme is handed to the system as a view intent, and the WebView does
-                // not load it.
+                // not load it. A scheme that no app handles is dropped.
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return true;
             }
         });

@@ -283,6 +283,9 @@ public class play extends AppCompatActivity {
                 player = new f.a.a.a.a(play.this);
                 player.G = new NextVideoRunnable(play.this);
                 player.F = new VideoErrorListener(play.this);
+                // The pending file becomes this screen's file, whose position onPause saves.
+                videoFile = new File(path);
+                play.this.path = path;
                 player.a((CharSequence) videoFile.getName());
                 player.a(path);
                 player.a(PendingPlayback.position);
@@ -620,11 +623,11 @@ public class play extends AppCompatActivity {
             int seek5 = appPrefs.getBandOffset(4, 1500);
 
             if (seek1==1500 || seek2==1500 || seek3==1500 ||seek4==1500 ||seek5==1500){
-                bandSeekBar1.setProgress(equalizer.getBandLevel((short) 0));
-                bandSeekBar2.setProgress(equalizer.getBandLevel((short) 1));
-                bandSeekBar3.setProgress(equalizer.getBandLevel((short) 2));
-                bandSeekBar4.setProgress(equalizer.getBandLevel((short) 3));
-                bandSeekBar5.setProgress(equalizer.getBandLevel((short) 4));
+                bandSeekBar1.setProgress(equalizer.getBandLevel((short) 0) - lowerEqualizerValue);
+                bandSeekBar2.setProgress(equalizer.getBandLevel((short) 1) - lowerEqualizerValue);
+                bandSeekBar3.setProgress(equalizer.getBandLevel((short) 2) - lowerEqualizerValue);
+                bandSeekBar4.setProgress(equalizer.getBandLevel((short) 3) - lowerEqualizerValue);
+                bandSeekBar5.setProgress(equalizer.getBandLevel((short) 4) - lowerEqualizerValue);
             }else {
 
                 bandSeekBar1.setProgress(seek1);

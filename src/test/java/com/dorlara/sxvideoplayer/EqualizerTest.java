@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import app.equalizer.EqualizerDialog;
+import app.utils.EqualizerPrefs;
 
 /** The equalizer panel (job 6) and the equalizer dialog (job 7) of the player screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +87,15 @@ public class EqualizerTest extends PlayerScreen {
         frame();
         assertEquals(1, ((Spinner) p.findViewById(R.id.spinner)).getSelectedItemPosition());
         assertEquals(ROCK[0], p.equalizer.getBandLevel((short) 0));
+    }
+
+    @Test
+    public void customWithNoStoredBarsShowsTheCurrentLevels() throws Exception {
+        EqualizerPrefs prefs = new EqualizerPrefs(app);
+        prefs.editor.putInt(prefs.presetKey, 2).commit();
+        play p = openPanel();
+        for (int band = 0; band < 5; band++)
+            assertEquals(p.equalizer.getBandLevel((short) band) + 1500, bars(p)[band].getProgress());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import app.player.core.resume.PendingPlayback;
+import app.player.core.resume.ResumeEntry;
 import app.utils.EqualizerPrefs;
 
 /** The floating mode of the player screen (job 9). */
@@ -111,6 +113,7 @@ public class FloatingModeTest extends PlayerScreen {
         assertEquals(path(1), playing(p));
         assertEquals(4000, p.videoView.getCurrentPosition());
         assertNull(PendingPlayback.path);
+        assertEquals("b.mp4", ((TextView) p.findViewById(R.id.app_video_title)).getText().toString());
 
         f.a.a.a.a expanded = play.player;
         p.videoView.seekTo(9000);
@@ -118,5 +121,9 @@ public class FloatingModeTest extends PlayerScreen {
         idle();
         assertSame(expanded, play.player);
         assertEquals(9000, p.videoView.getCurrentPosition());
+        controller.pause();
+        ResumeEntry saved = play.resumeList.get(play.resumeList.size() - 1);
+        assertEquals(path(1), saved.path);
+        assertEquals(9000, saved.position);
     }
 }

@@ -2,7 +2,9 @@ package com.dorlara.sxvideoplayer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
 import android.media.MediaMetadataRetriever;
 import android.view.View;
 import android.webkit.WebViewClient;
@@ -25,10 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -134,9 +139,17 @@ public class MainScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        ShadowPackageManager packages = shadowOf(main.getPackageManager());
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
         answer(main, PackageManager.PERMISSION_DENIED);
         assertNotSame(asked, shadowOf(main).getLastRequestedPermission());
         assertEquals(null, FileUtils.videos);
+        // denied for good, or the request cancelled: no more asking
+        packages.setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        asked = shadowOf(main).getLastRequestedPermission();
+        answer(main, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(asked.requestCode, new String[0], new int[0]);
+        assertSame(asked, shadowOf(main).getLastRequestedPermission());
         answer(main, PackageManager.PERMISSION_GRANTED);
         assertEquals("a.mp4", text(row(tab(scanned(main), 1), 0), R.id.txt_video_name));
     }
@@ -154,6 +167,20 @@ public class MainScreenTest {
         main.searchEditText.setText("clip");
         assertEquals("broken_clip.mp4", text(row(videos, 0), R.id.txt_video_name));
         assertEquals("", text(row(videos, 0), R.id.txt_video_time));
+    }
+
+    @Test
+    public void videoOver2GbKeepsItsSizeAndSortsBySize() throws Exception {
+        File root = media("a.mp4");
+        try (RandomAccessFile big = new RandomAccessFile(new File(root, "big.mp4"), "rw")) {
+            big.setLength(3L << 30);
+        }
+        MainActivity main = start();
+        EqualizerPrefs prefs = new EqualizerPrefs(main);
+        prefs.editor.putInt(prefs.sortKey, 4).commit();
+        VideoAdapter adapter = new VideoAdapter(main, FileUtils.videos);
+        assertEquals("a.mp4", ((app.models.VideoItem) adapter.items.get(0)).name);
+        assertEquals("3072.0 MB", ((app.models.VideoItem) adapter.items.get(1)).sizeText);
     }
 
     @Test
@@ -182,6 +209,10 @@ public class MainScreenTest {
         RecyclerView videos = tab(main, 1);
         main.searchIcon.performClick();
         assertEquals(View.VISIBLE, main.searchBar.getVisibility());
+        main.closeLayout.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST));
+        assertEquals(100, main.closeLayout.getMeasuredWidth());
+        assertEquals(100, main.closeLayout.getMeasuredHeight());
         main.viewPager.setCurrentItem(1);
         main.searchEditText.setText("B");
         assertEquals(2, videos.getAdapter().getItemCount());
@@ -244,7 +275,9 @@ public class MainScreenTest {
         EqualizerPrefs prefs = new EqualizerPrefs(main);
         prefs.editor.putString(prefs.lastPlayedKey, b).commit();
         FileUtils.videos = null;
-        MainActivity again = start();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.GONE, again.fab.getVisibility());
+        scanned(again);
         assertEquals(View.VISIBLE, again.fab.getVisibility());
         again.fab.performClick();
         play player = Robolectric.buildActivity(play.class, started(again, play.class)).setup().get();
@@ -288,11 +321,25 @@ public class MainScreenTest {
     }
 
     @Test
-    public void developerPageWithNothingToOpenItShowsAToast() throws Exception {
+    public void linksWithNothingToOpenThemLeaveTheScreenOpen() throws Exception {
         media("a.mp4");
         MainActivity main = start();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         main.moreAppButton.performClick();
         assertEquals("You don't have Google Play installed", ShadowToast.getTextOfLatestToast());
+        TermsConditionsActivity terms = Robolectric.buildActivity(TermsConditionsActivity.class).setup().get();
+        assertTrue(shadowOf(terms.webView).getWebViewClient().shouldOverrideUrlLoading(terms.webView, "mailto:a@b.c"));
+        assertFalse(terms.isFinishing());
+    }
+
+    @Test
+    public void storedSecondThemeStylesTheMainScreen() throws Exception {
+        media("a.mp4");
+        MainActivity light = start();
+        EqualizerPrefs prefs = new EqualizerPrefs(light);
+        prefs.editor.putInt("theme", 2).commit();
+        MainActivity dark = start();
+        assertNotEquals(((ColorDrawable) light.getWindow().getDecorView().getBackground()).getColor(),
+                ((ColorDrawable) dark.getWindow().getDecorView().getBackground()).getColor());
     }
 }
