@@ -4,13 +4,13 @@ import android.util.Log;
 
 import com.dorlara.sxvideoplayer.Activity.SplashScreenActivity;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Apart from a(), which requests another ad, every override here only logs or does nothing.
+ * Apart from onAdClosed, which requests another ad, every override here only logs or does nothing.
  */
-public class AdmobInterstitialListener extends b_2 {
+public class AdmobInterstitialListener extends AdListener {
     public final SplashScreenActivity activity;
 
     public AdmobInterstitialListener(SplashScreenActivity activity) {
@@ -18,37 +18,37 @@ public class AdmobInterstitialListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Log.e(SplashScreenActivity.logTag, "AdmobInterstitial ad displayed.");
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
         Log.d(SplashScreenActivity.logTag, "AdmobInterstitial ad impression logged!");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e(SplashScreenActivity.logTag, "AdmobInterstitial ad failed to load: " + errorCode);
     }
 
     @Override
-    public void c() { }
+    public void onAdLeftApplication() { }
 
     @Override
-    public void d() { }
+    public void onAdLoaded() { }
 
     /**
      * A new request object is built on each close. The static admobInterstitial field on
      * SplashScreenActivity is shared by every screen that shows it.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         // Request the next ad once this one is closed
-        SplashScreenActivity.admobInterstitial.a(new d_2.a().a());
+        SplashScreenActivity.admobInterstitial.loadAd(new AdRequest.Builder().build());
         Log.e(SplashScreenActivity.logTag, "AdmobInterstitial ad dismissed.");
     }
 
     @Override
-    public void j() { }
+    public void onAdClicked() { }
 }

@@ -8,13 +8,13 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /**
- * Forwards b_2 events to an AdLauncher.AdCallback; c() and e() are ignored.
+ * Forwards AdListener events to an AdLauncher.AdCallback; onAdLeftApplication and onAdOpened are ignored.
  */
-public class AdCallbackAdapter extends b_2 {
+public class AdCallbackAdapter extends AdListener {
     public final AdLauncher loader;
     public final AdLauncher.AdCallback callback;
     public final Activity activity;
@@ -26,27 +26,27 @@ public class AdCallbackAdapter extends b_2 {
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
         callback.onImpressionLogged();
     }
 
     @Override
-    public void j() {
+    public void onAdClicked() {
         callback.onAdClicked2();
     }
 
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
 
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         callback.onAdsLoaded();
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 
@@ -55,7 +55,7 @@ public class AdCallbackAdapter extends b_2 {
      * already loaded. SplashScreenActivity.interstitialAd must be non-null here.
      */
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         callback.onAdError(i);
         if (loader.progressDialog != null) loader.progressDialog.a();
         //show fb ad if admob ad fail to load
@@ -64,7 +64,7 @@ public class AdCallbackAdapter extends b_2 {
             SplashScreenActivity.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // onAdError can be called twice in one launch, first with the b_2 code and
+                    // onAdError can be called twice in one launch, first with the AdListener code and
                     // then with a Facebook code.
                     callback.onAdError(adError.getErrorCode());
                     if (loader.progressDialog != null) loader.progressDialog.a();
@@ -112,11 +112,11 @@ public class AdCallbackAdapter extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         if (loader.progressDialog != null) loader.progressDialog.a();
         //dismiss ad so reload a new ad
         callback.onDismissed();
         // Load a new interstitial.
-        SplashScreenActivity.admobInterstitial.a(new d_2.a().a());
+        SplashScreenActivity.admobInterstitial.loadAd(new AdRequest.Builder().build());
     }
 }

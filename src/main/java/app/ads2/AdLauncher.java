@@ -40,7 +40,7 @@ public class AdLauncher {
         void onLoadFailed();
 
         /**
-         * Receives either the int passed to b_2.a(int) or a Facebook AdError code.
+         * Receives either the AdMob error code passed to AdListener.onAdFailedToLoad or a Facebook AdError code.
          */
         void onAdError(int errorCode);
 
@@ -67,11 +67,11 @@ public class AdLauncher {
         activity.startActivity(new Intent(activity, activityString));
         // The activity is started first, so any ad is shown over the new screen.
         try {
-            if (SplashScreenActivity.admobInterstitial.a()) {
+            if (SplashScreenActivity.admobInterstitial.isLoaded()) {
                 //show admob
-                SplashScreenActivity.admobInterstitial.a(new AdCallbackAdapter(this, callback, activity));
+                SplashScreenActivity.admobInterstitial.setAdListener(new AdCallbackAdapter(this, callback, activity));
 
-                SplashScreenActivity.admobInterstitial.b();
+                SplashScreenActivity.admobInterstitial.show();
             } else if (SplashScreenActivity.interstitialAd.isAdLoaded()) {
                 // The listener is set before show() so dismiss and error events reach this
                 // launcher.

@@ -6,13 +6,13 @@ import android.view.View;
 import com.dorlara.sxvideoplayer.Activity.SplashScreenActivity;
 import com.dorlara.sxvideoplayer.BackActivity;
 
-import d.g.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * The ad listener of the exit screen's AdMob native ad loader: logs each event and hides the
  * native ad layout when the load fails.
  */
-public class AdmobFallbackAdListener extends b_2 {
+public class AdmobFallbackAdListener extends AdListener {
     public final BackActivity activity;
 
     public AdmobFallbackAdListener(BackActivity activity) {
@@ -20,33 +20,33 @@ public class AdmobFallbackAdListener extends b_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         Log.e(SplashScreenActivity.logTag, "AdmobNative ad displayed.");
     }
 
     @Override
-    public void b() {
+    public void onAdImpression() {
         Log.d(SplashScreenActivity.logTag, "AdmobNative ad impression logged!");
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         Log.e(SplashScreenActivity.logTag, "AdmobNative ad failed to load: " + errorCode);
         activity.admobAdsLayout.setVisibility(View.GONE);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.d(SplashScreenActivity.logTag, "AdmobNative ad loaded.");
     }
 
     @Override
-    public void j() {
+    public void onAdClicked() {
         Log.d(SplashScreenActivity.logTag, "AdmobNative ad clicked!");
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         Log.e(SplashScreenActivity.logTag, "AdmobNative ad dismissed.");
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.dorlara.sxvideoplayer.BackActivity;
 
-import d.g.b.a.a.s.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * The exit screen's AdMob native ad has loaded: keep it and show its layout.
  */
-public class AdmobNativeAdListener implements j.a {
+public class AdmobNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final BackActivity activity;
 
     public AdmobNativeAdListener(BackActivity activity) {
@@ -17,7 +17,7 @@ public class AdmobNativeAdListener implements j.a {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         activity.nativeAdHolder = ad;
         activity.admobAdsLayout.setVisibility(View.VISIBLE);
     }

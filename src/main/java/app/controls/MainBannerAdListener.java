@@ -18,17 +18,17 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.e_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the native banner in adLayout when it loads. On failure it builds a g_2 banner instead and
- * puts it into bannerContainer once that banner's d callback fires. activity.bannerAds is made
+ * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner instead and
+ * puts it into bannerContainer once that banner's onAdLoaded fires. activity.bannerAds is made
  * visible in both cases.
  */
 public class MainBannerAdListener implements NativeAdListener {
@@ -50,36 +50,36 @@ public class MainBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
 
         Log.w("msg", "Fb 250 Failed To Load " + adError.getErrorMessage());
-        // A new g_2 replaces activity.adLoader on every failure, so the field always holds the
+        // A new AdView replaces activity.adLoader on every failure, so the field always holds the
         // latest attempt.
-        activity.adLoader = new g_2(activity);
-        activity.adLoader.setAdSize(e_2.f);
+        activity.adLoader = new AdView(activity);
+        activity.adLoader.setAdSize(AdSize.BANNER);
         activity.adLoader.setAdUnitId(activity.getString(R.string.admob_Banner));
-        d_2 adRequest = new d_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is set before the request is sent at the end, so no callback can arrive
-        // before it is attached. Only d touches views; the other callbacks are empty.
-        activity.adLoader.setAdListener(new b_2() {
+        // before it is attached. Only onAdLoaded touches views; the other callbacks are empty.
+        activity.adLoader.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void j() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdImpression() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Shows the banner area and replaces anything already in bannerContainer with the
                 // fallback view. Any exception here is swallowed, leaving the views as they were
                 // at that point.
@@ -92,11 +92,11 @@ public class MainBannerAdListener implements NativeAdListener {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
         });
-        activity.adLoader.a(adRequest);
+        activity.adLoader.loadAd(adRequest);
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.e_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +49,13 @@ public class NativeBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.w("msg", "Fb 250 Failed To Load " + adError.getErrorMessage());
 
-        activity.adLoader = new g_2(activity);
-        activity.adLoader.setAdSize(e_2.f);
+        activity.adLoader = new AdView(activity);
+        activity.adLoader.setAdSize(AdSize.BANNER);
         activity.adLoader.setAdUnitId(activity.getString(R.string.admob_Banner));
-        d_2 adRequest = new d_2.a().a();
-        activity.adLoader.setAdListener(new b_2() {
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.adLoader.setAdListener(new AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Loaded: show the banner area with the AdMob banner in it.
                 try {
                     activity.bannerLayout.setVisibility(View.VISIBLE);
@@ -65,7 +65,7 @@ public class NativeBannerAdListener implements NativeAdListener {
                 }
             }
         });
-        activity.adLoader.a(adRequest);
+        activity.adLoader.loadAd(adRequest);
     }
 
     @Override

@@ -18,17 +18,17 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.e_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the native banner in adLayout when it loads. On failure it builds a g_2 banner and places
- * it in bannerContainer once that banner's d callback fires. activity.bannerContainer is made
+ * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner and places
+ * it in bannerContainer once that banner's onAdLoaded fires. activity.bannerContainer is made
  * visible in both cases.
  */
 public class VideoListBannerAdListener implements NativeAdListener {
@@ -49,37 +49,37 @@ public class VideoListBannerAdListener implements NativeAdListener {
     public void onError(Ad ad, AdError adError) {
         Log.w("msg", "Fb 250 Failed To Load " + adError.getErrorMessage());
 
-        // A new g_2 replaces activity.adView on every failure, so the field always holds the
+        // A new AdView replaces activity.adView on every failure, so the field always holds the
         // latest attempt.
-        activity.adView = new g_2(activity);
-        activity.adView.setAdSize(e_2.f);
+        activity.adView = new AdView(activity);
+        activity.adView.setAdSize(AdSize.BANNER);
         activity.adView.setAdUnitId(activity.getString(R.string.admob_Banner));
-        d_2 adRequest = new d_2.a().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // The listener is set before the request is sent at the end, so no callback can arrive
-        // before it is attached. Only d touches views.
-        activity.adView.setAdListener(new b_2() {
+        // before it is attached. Only onAdLoaded touches views.
+        activity.adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void j() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdImpression() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 // Shows the activity's own bannerContainer, but the view goes into the container
                 // passed to this listener. Any exception is swallowed, leaving the views as they
                 // were at that point.
@@ -92,11 +92,11 @@ public class VideoListBannerAdListener implements NativeAdListener {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
         });
-        activity.adView.a(adRequest);
+        activity.adView.loadAd(adRequest);
     }
 
     @Override

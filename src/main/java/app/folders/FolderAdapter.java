@@ -179,9 +179,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         activity.startActivity(i);
                         // Show AdMob if ready, else Facebook if loaded, else reload Facebook
                         try {
-                            if (SplashScreenActivity.admobInterstitial.a()) {
-                                SplashScreenActivity.admobInterstitial.a(new AdCallbackAdapter(launcher, callback, activity));
-                                SplashScreenActivity.admobInterstitial.b();
+                            if (SplashScreenActivity.admobInterstitial.isLoaded()) {
+                                SplashScreenActivity.admobInterstitial.setAdListener(new AdCallbackAdapter(launcher, callback, activity));
+                                SplashScreenActivity.admobInterstitial.show();
                             } else if (SplashScreenActivity.interstitialAd.isAdLoaded()) {
                                 SplashScreenActivity.interstitialAd.setAdListener(new InterstitialListener(launcher, callback, activity));
                                 SplashScreenActivity.interstitialAd.show();

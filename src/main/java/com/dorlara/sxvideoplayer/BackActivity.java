@@ -2,7 +2,6 @@ package com.dorlara.sxvideoplayer;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,27 +10,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.t.z;
-
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import app.controls.NativeBannerAdListener;
 import app.controls.AdmobNativeAdListener;
 import app.controls.AdmobFallbackAdListener;
-import d.g.b.a.a.c_2;
-import d.g.b.a.a.g_2;
-import d.g.b.a.a.q;
-import d.g.b.a.a.s.j;
-import d.g.b.a.e.a.b92;
-import d.g.b.a.e.a.e1;
-import d.g.b.a.e.a.f92;
-import d.g.b.a.e.a.g82;
-import d.g.b.a.e.a.m92;
-import d.g.b.a.e.a.u82;
-import d.g.b.a.e.a.u9;
-import d.g.b.a.e.a.v3;
 
 /**
  * Exit screen with an exit and a home button, a Facebook native banner and an AdMob native ad.
@@ -39,9 +30,9 @@ import d.g.b.a.e.a.v3;
 public class BackActivity extends AppCompatActivity {
     public LinearLayout ll;
     public RelativeLayout admobAdsLayout,bannerLayout,banner250Layout;
-    public j nativeAdHolder;
+    public UnifiedNativeAd nativeAdHolder;
     public TextView exitButton,homeButton;
-    public g_2 adLoader;
+    public AdView adLoader;
    public NativeAd nativeAd;
     public NativeAdLayout nativeAdContainer;
     public NativeBannerAd     nativeBannerAd;
@@ -105,51 +96,29 @@ public class BackActivity extends AppCompatActivity {
     // Builds the AdMob native ad loader with its listeners and options, then requests an ad.
     private void loadNativeAdsGoogle() {
         String adUnitId = getString(R.string.admob_Native_Banner);
-        z.a((Object) this, (Object) "context cannot be null");
-        u82 clientFactory = f92.j.b;
-        u9 adapterCreator = new u9();
-        c_2 nativeAdLoader = null;
-        m92 loaderBuilder = (m92) new b92(clientFactory, this, adUnitId, adapterCreator).a(this, false);
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(this, adUnitId);
 
         AdmobNativeAdListener nativeAdListener = new AdmobNativeAdListener(this);
-        // Each setter has its own try block, so one failed call does not skip the listener,
-        // options or build steps after it.
-        try {
-            loaderBuilder.a(new v3(nativeAdListener));
-        } catch (RemoteException e) {
-            z.d("Failed to add google native ad listener", e);
-        }
+        loaderBuilder.forUnifiedNativeAd(nativeAdListener);
 
-        q.a videoOptionsBuilder = new q.a();
-        videoOptionsBuilder.a = false;
-        q videoOptions = new q(videoOptionsBuilder, null);
+        VideoOptions.Builder videoOptionsBuilder = new VideoOptions.Builder();
+        videoOptionsBuilder.setStartMuted(false);
+        VideoOptions videoOptions = videoOptionsBuilder.build();
 
-        d.g.b.a.a.s.c_2.a adOptionsBuilder = new d.g.b.a.a.s.c_2.a();
-        adOptionsBuilder.e = videoOptions;
-        d.g.b.a.a.s.c_2 adOptions = adOptionsBuilder.a();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
+        NativeAdOptions adOptions = adOptionsBuilder.build();
 
-        try {
-            loaderBuilder.a(new e1(adOptions));
-        } catch (RemoteException e) {
-            z.d("Failed to specify native ad options", e);
-        }
+        loaderBuilder.withNativeAdOptions(adOptions);
 
         AdmobFallbackAdListener fallbackAdListener = new AdmobFallbackAdListener(this);
-        try {
-            loaderBuilder.a(new g82(fallbackAdListener));
-        } catch (RemoteException e) {
-            z.d("Failed to set AdListener.", e);
-        }
+        loaderBuilder.withAdListener(fallbackAdListener);
 
-        try {
-            nativeAdLoader = new c_2(this, loaderBuilder.x1());
-        } catch (RemoteException e) {
-            z.c("Failed to build AdLoader.", e);
-        }
+        AdLoader nativeAdLoader = loaderBuilder.build();
 
 
         // The builder only configures the loader; no ad is fetched until this request is made.
-        nativeAdLoader.a(new d.g.b.a.a.d_2.a().a());
+        nativeAdLoader.loadAd(new AdRequest.Builder().build());
 
 
 

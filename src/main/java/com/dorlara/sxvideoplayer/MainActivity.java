@@ -48,7 +48,7 @@ import app.lists.ListFragment;
 import app.lists.AllVideosFragment;
 import app.models.FolderItem;
 import app.models.VideoItem;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdView;
 import d.h.a.e_2;
 
 import java.io.File;
@@ -74,7 +74,7 @@ public class MainActivity extends AppCompatActivity {
     public static AppCompatActivity mainInstance;
     public RelativeLayout searchBar,bannerAds250,bannerAds;
     public com.google.android.material.floatingactionbutton.FloatingActionButton fab;
-    public g_2 adLoader;
+    public AdView adLoader;
     public SquareFrameLayout closeLayout;
     public LinearLayout shareAppButton,rateUsButton,moreAppButton,privacyButton;
     public Boolean isLoaded = false;

@@ -4,7 +4,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import d.g.b.a.a.l;
+import com.google.android.gms.ads.MobileAds;
 
 public class mApp extends MultiDexApplication {
     @Override
@@ -13,6 +13,6 @@ public class mApp extends MultiDexApplication {
         // before any screen loads ads.
         super.onCreate();
         AudienceNetworkAds.initialize(this);
-        l.a(this);
+        MobileAds.initialize(this);
     }
 }

@@ -22,7 +22,7 @@ import com.facebook.ads.NativeBannerAd;
 
 import app.utils.FileUtils;
 import app.models.VideoItem;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class video_list_all_data extends AppCompatActivity {
 
     public RelativeLayout bannerContainer;
 
-    public g_2 adView;
+    public AdView adView;
 
 
     public NativeBannerAd nativeBannerAd;

@@ -25,8 +25,9 @@ import app.controls.AdmobNativeAdListener;
 import app.controls.MainBannerAdListener;
 import app.controls.NativeBannerAdListener;
 import app.controls.VideoListBannerAdListener;
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.g_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /** Issue 6, jobs 3 and 4: the screens' native banners and the exit screen's AdMob native ad. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,10 +70,10 @@ public class BannerAdsTest {
     }
 
     /** The AdMob banner made after the native banner failed: it loads, and is placed in banner_250. */
-    static void assertFallbackShownWhenLoaded(g_2 admobBanner, View screen) {
+    static void assertFallbackShownWhenLoaded(AdView admobBanner, View screen) {
         View area = screen.findViewById(R.id.banner);
         assertEquals(View.GONE, area.getVisibility());
-        ((b_2) ReflectionHelpers.getField(admobBanner, "listener")).d();
+        ((AdListener) ReflectionHelpers.getField(admobBanner, "listener")).onAdLoaded();
         assertEquals(View.VISIBLE, area.getVisibility());
         assertSame(screen.findViewById(R.id.banner_250), admobBanner.getParent());
     }
@@ -132,8 +133,8 @@ public class BannerAdsTest {
     public void exitScreenAdmobNativeAdIsHiddenOnFailureAndShownOnLoad() {
         BackActivity back = Robolectric.buildActivity(BackActivity.class).setup().get();
         assertEquals(View.GONE, back.admobAdsLayout.getVisibility());
-        d.g.b.a.a.s.j ad = new d.g.b.a.a.s.j();
-        new AdmobNativeAdListener(back).a(ad);
+        UnifiedNativeAd ad = new UnifiedNativeAd();
+        new AdmobNativeAdListener(back).onUnifiedNativeAdLoaded(ad);
         assertSame(ad, back.nativeAdHolder);
         assertEquals(View.VISIBLE, back.admobAdsLayout.getVisibility());
     }

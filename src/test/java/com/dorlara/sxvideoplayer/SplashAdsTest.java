@@ -35,17 +35,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.lists.ListFragment;
-import d.g.b.a.a.b_2;
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.j;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 /** Issue 6, jobs 1 and 2: the splash start and the interstitial launches. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdsTest {
 
     /** An AdMob interstitial that is loaded: it records its listener, shows and loads. */
-    static class LoadedAdmob extends j {
-        b_2 listener;
+    static class LoadedAdmob extends com.google.android.gms.ads.InterstitialAd {
+        AdListener listener;
         Intent startedWhenShown;
         int shows, loads;
 
@@ -53,10 +52,10 @@ public class SplashAdsTest {
             super(RuntimeEnvironment.getApplication());
         }
 
-        @Override public void a(b_2 listener) { this.listener = listener; }
-        @Override public void a(d_2 request) { loads++; }
-        @Override public boolean a() { return true; }
-        @Override public void b() {
+        @Override public void setAdListener(AdListener listener) { this.listener = listener; }
+        @Override public void loadAd(AdRequest request) { loads++; }
+        @Override public boolean isLoaded() { return true; }
+        @Override public void show() {
             shows++;
             startedWhenShown = started();
         }
@@ -162,7 +161,7 @@ public class SplashAdsTest {
         assertEquals(1, admob.shows);
         assertTrue(hud().isShowing());
         assertFalse(splash.isFinishing());
-        admob.listener.a();
+        admob.listener.onAdClosed();
         assertFalse(hud().isShowing());
         assertTrue(splash.isFinishing());
         assertEquals(1, admob.loads);
@@ -208,7 +207,7 @@ public class SplashAdsTest {
     public void withNoAdReadyFolderClickAndBackButtonStillStartTheirScreenCloseTheHudAndLoadAFreshAd() throws Exception {
         TestMedia.videos("Movies/a.mp4");
         MainActivity main = mainScreen();
-        SplashScreenActivity.admobInterstitial = new j(main);
+        SplashScreenActivity.admobInterstitial = new com.google.android.gms.ads.InterstitialAd(main);
         InterstitialAd old = SplashScreenActivity.interstitialAd = new InterstitialAd(main, "old");
         clickFirstFolder(main);
         Intent folder = started();

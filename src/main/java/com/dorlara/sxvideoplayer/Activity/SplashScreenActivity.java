@@ -19,9 +19,8 @@ import com.dorlara.sxvideoplayer.R;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 
-import d.g.b.a.a.d_2;
-import d.g.b.a.a.j;
-import d.g.b.a.e.a.nb2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 public class SplashScreenActivity extends AppCompatActivity {
 
@@ -30,14 +29,14 @@ public class SplashScreenActivity extends AppCompatActivity {
     public AdLauncher adLauncher;
 
     public static com.facebook.ads.InterstitialAd interstitialAd;
-    public static j admobInterstitial;
+    public static com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
 
     public void loadAds(){
         // The SDKs are initialized here, because this method is the only entry point that loads
         // ads on this screen.
         AudienceNetworkAds.initialize(SplashScreenActivity.this);
-        nb2.a().a(SplashScreenActivity.this,null,null);
+        MobileAds.initialize(SplashScreenActivity.this);
 
 
         // facebook Interstitial
@@ -47,11 +46,11 @@ public class SplashScreenActivity extends AppCompatActivity {
 
 
         // admob Interstitial
-        admobInterstitial = new j(SplashScreenActivity.this);
-        admobInterstitial.a(getString(R.string.admob_Interstitial));
-        d_2 ad = new d_2.a().a();
-        admobInterstitial.a(ad);
-        admobInterstitial.a(new AdmobInterstitialListener(SplashScreenActivity.this));
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(SplashScreenActivity.this);
+        admobInterstitial.setAdUnitId(getString(R.string.admob_Interstitial));
+        AdRequest ad = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(ad);
+        admobInterstitial.setAdListener(new AdmobInterstitialListener(SplashScreenActivity.this));
 
         // The launch runs 3000 ms after the loads are started, whether or not either interstitial
         // has finished loading.

@@ -1,6 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's mediation adapter creator, under the name the app
-// calls.
-package d.g.b.a.e.a;
-
-public class u9 {
-}
