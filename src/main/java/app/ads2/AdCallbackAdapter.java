@@ -57,7 +57,7 @@ public class AdCallbackAdapter extends AdListener {
     @Override
     public void onAdFailedToLoad(int i) {
         callback.onAdError(i);
-        if (loader.progressDialog != null) loader.progressDialog.a();
+        if (loader.progressDialog != null) loader.progressDialog.dismiss();
         //show fb ad if admob ad fail to load
         if (SplashScreenActivity.interstitialAd.isAdLoaded()) {
             // This listener repeats InterstitialListener's behaviour; keep the two in step.
@@ -67,7 +67,7 @@ public class AdCallbackAdapter extends AdListener {
                     // onAdError can be called twice in one launch, first with the AdListener code and
                     // then with a Facebook code.
                     callback.onAdError(adError.getErrorCode());
-                    if (loader.progressDialog != null) loader.progressDialog.a();
+                    if (loader.progressDialog != null) loader.progressDialog.dismiss();
 
                 }
 
@@ -86,7 +86,7 @@ public class AdCallbackAdapter extends AdListener {
                 // loading for the next launch.
                 @Override
                 public void onInterstitialDismissed(Ad ad) {
-                    if (loader.progressDialog != null) loader.progressDialog.a();
+                    if (loader.progressDialog != null) loader.progressDialog.dismiss();
                     callback.onDismissed();
                     // Load a new interstitial.
                     if (SplashScreenActivity.interstitialAd != null)
@@ -113,7 +113,7 @@ public class AdCallbackAdapter extends AdListener {
 
     @Override
     public void onAdClosed() {
-        if (loader.progressDialog != null) loader.progressDialog.a();
+        if (loader.progressDialog != null) loader.progressDialog.dismiss();
         //dismiss ad so reload a new ad
         callback.onDismissed();
         // Load a new interstitial.

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.dorlara.sxvideoplayer.Activity.SplashScreenActivity;
 import com.dorlara.sxvideoplayer.R;
 
-import d.h.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 /**
  * Starts an activity and shows an interstitial ad over it: the AdMob ad if it is loaded,
@@ -15,7 +15,7 @@ import d.h.a.e_2;
 
 public class AdLauncher {
     // Reference to the progress dialog.
-    public e_2 progressDialog;
+    public KProgressHUD progressDialog;
 
     /**
      * Interface for defining callback functions
@@ -56,13 +56,13 @@ public class AdLauncher {
      */
     public void launchAfterAd(final Activity activity, Class activityString, final AdCallback callback) {
         //show ProgressBar while facebook ad "load" or "ready"
-        progressDialog = new e_2(activity);
-        progressDialog.a(e_2.c_2.SPIN_INDETERMINATE);
-        progressDialog.a("Loading Ads");
-        progressDialog.a(true);
-        progressDialog.f = 2;
-        progressDialog.a(0.5f);
-        progressDialog.b();
+        progressDialog = new KProgressHUD(activity);
+        progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+        progressDialog.setLabel("Loading Ads");
+        progressDialog.setCancellable(true);
+        progressDialog.setAnimationSpeed(2);
+        progressDialog.setDimAmount(0.5f);
+        progressDialog.show();
         //move to new activity
         activity.startActivity(new Intent(activity, activityString));
         // The activity is started first, so any ad is shown over the new screen.
@@ -81,7 +81,7 @@ public class AdLauncher {
                 // With no ad ready, the Facebook interstitial is replaced by a new instance that
                 // starts loading, so a later launch may find it loaded.
                 callback.onLoadFailed();
-                if (progressDialog != null) progressDialog.a();
+                if (progressDialog != null) progressDialog.dismiss();
                 if (SplashScreenActivity.interstitialAd != null)
                     SplashScreenActivity.interstitialAd.destroy();
                 SplashScreenActivity.interstitialAd = new com.facebook.ads.InterstitialAd(activity, activity.getString(R.string.fb_app_Interstitial));
@@ -89,7 +89,7 @@ public class AdLauncher {
             }
         } catch (Exception e) {
             callback.onLoadFailed();
-            if (progressDialog != null) progressDialog.a();
+            if (progressDialog != null) progressDialog.dismiss();
         }
     }
 }

@@ -26,7 +26,7 @@ public class InterstitialListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         callback.onAdError(adError.getErrorCode());
-        if (loader.progressDialog != null) loader.progressDialog.a();
+        if (loader.progressDialog != null) loader.progressDialog.dismiss();
 
     }
 
@@ -46,7 +46,7 @@ public class InterstitialListener implements InterstitialAdListener {
      */
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        if (loader.progressDialog != null) loader.progressDialog.a();
+        if (loader.progressDialog != null) loader.progressDialog.dismiss();
         callback.onDismissed();
         // Load a new interstitial.
         if (SplashScreenActivity.interstitialAd != null)

@@ -17,7 +17,7 @@ import com.dorlara.sxvideoplayer.R;
 import com.dorlara.sxvideoplayer.video_list_all_data;
 import com.facebook.ads.InterstitialAd;
 
-import d.h.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -164,13 +164,13 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 Log.e(tag, "Interstitial ad failed to load!");
                             }
                         };
-                        e_2 progressHud = new e_2(activity);
-                        progressHud.a(e_2.c_2.SPIN_INDETERMINATE);
-                        progressHud.a("Loading Ads");
-                        progressHud.a(true);
-                        progressHud.f = 2;
-                        progressHud.a(0.5F);
-                        progressHud.b();
+                        KProgressHUD progressHud = new KProgressHUD(activity);
+                        progressHud.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                        progressHud.setLabel("Loading Ads");
+                        progressHud.setCancellable(true);
+                        progressHud.setAnimationSpeed(2);
+                        progressHud.setDimAmount(0.5F);
+                        progressHud.show();
                         // The launcher holds the HUD so the ad callbacks and the failure paths
                         // below can reach it.
                         launcher.progressDialog = progressHud;
@@ -191,7 +191,7 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                 // for a later click.
                                 callback.onLoadFailed();
                                 if (launcher.progressDialog != null) {
-                                    launcher.progressDialog.a();
+                                    launcher.progressDialog.dismiss();
                                 }
                                 if (SplashScreenActivity.interstitialAd != null) {
                                     SplashScreenActivity.interstitialAd.destroy();
@@ -203,9 +203,9 @@ public class FolderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                             // Any exception, such as a null static ad, lands here. The HUD is
                             // handled and the failure reported, and the screen started above stays
                             // open.
-                            e_2 hud = launcher.progressDialog;
+                            KProgressHUD hud = launcher.progressDialog;
                             if (hud != null) {
-                                hud.a();
+                                hud.dismiss();
                             }
                             callback.onLoadFailed();
                         }

@@ -49,7 +49,7 @@ import app.lists.AllVideosFragment;
 import app.models.FolderItem;
 import app.models.VideoItem;
 import com.google.android.gms.ads.AdView;
-import d.h.a.e_2;
+import com.kaopiz.kprogresshud.KProgressHUD;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
     public final void loadVideos() {
         new AsyncTask<Void, Void, Void>() {
 
-            e_2 progressDialog;
+            KProgressHUD progressDialog;
 
             @Override
             public Void doInBackground(Void... voids) {
@@ -239,19 +239,19 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onPreExecute() {
                 // The dialog is shown before the scan starts and dismissed in onPostExecute.
-                progressDialog=new e_2(MainActivity.this);
-                progressDialog.a(e_2.c_2.SPIN_INDETERMINATE);
-                progressDialog.a("Loading Data...");
-                progressDialog.a(true);
-                progressDialog.f=2 ;
-                progressDialog.a(0.5f);
-                progressDialog.b();
+                progressDialog=new KProgressHUD(MainActivity.this);
+                progressDialog.setStyle(KProgressHUD.Style.SPIN_INDETERMINATE);
+                progressDialog.setLabel("Loading Data...");
+                progressDialog.setCancellable(true);
+                progressDialog.setAnimationSpeed(2);
+                progressDialog.setDimAmount(0.5f);
+                progressDialog.show();
             }
 
             @Override
             public void onPostExecute(Void aVoid) {
                 if(progressDialog!=null){
-                    progressDialog.a();
+                    progressDialog.dismiss();
                 }
                 // The scan's lists reach the tabs and the resume button here.
                 TabPagerAdapter pages = (TabPagerAdapter) viewPager.getAdapter();

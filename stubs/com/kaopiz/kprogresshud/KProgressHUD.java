@@ -1,5 +1,6 @@
-// Stand-in for the progress HUD the app calls as d.h.a.e_2: a dialog with a spinner and a label.
-package d.h.a;
+// Stand-in for KProgressHUD (com.kaopiz.kprogresshud), which is not served: a dialog with a
+// spinner and a label.
+package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,19 +10,16 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class e_2 {
+public class KProgressHUD {
     // The HUD styles; only the spinner is used.
-    public enum c_2 {
+    public enum Style {
         SPIN_INDETERMINATE
     }
-
-    // Set by the callers; this HUD does not use it.
-    public int f;
 
     private final Dialog dialog;
     private final TextView label;
 
-    public e_2(Context context) {
+    public KProgressHUD(Context context) {
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout content = new LinearLayout(context);
@@ -36,31 +34,41 @@ public class e_2 {
     }
 
     // Sets the style: the spinner is the only one.
-    public void a(c_2 style) {
+    public KProgressHUD setStyle(Style style) {
+        return this;
     }
 
     // Sets the label.
-    public void a(String text) {
+    public KProgressHUD setLabel(String text) {
         label.setText(text);
+        return this;
     }
 
     // Lets back cancel the HUD.
-    public void a(boolean cancellable) {
+    public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
+        return this;
+    }
+
+    // Sets the spinner's speed; this HUD's spinner has one speed.
+    public KProgressHUD setAnimationSpeed(int scale) {
+        return this;
     }
 
     // Sets how much the screen behind dims.
-    public void a(float dimAmount) {
+    public KProgressHUD setDimAmount(float dimAmount) {
         dialog.getWindow().setDimAmount(dimAmount);
+        return this;
     }
 
     // Shows the HUD.
-    public void b() {
+    public KProgressHUD show() {
         dialog.show();
+        return this;
     }
 
     // Dismisses the HUD.
-    public void a() {
+    public void dismiss() {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
