@@ -6,18 +6,16 @@ import com.dorlara.sxvideoplayer.play;
 
 import app.utils.EqualizerPrefs;
 
-import g.a.a.a.a.i.a;
-import g.a.a.a.a.i.b_2;
-
 import tcking.github.com.giraffeplayer.IjkVideoView;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 public class TrackSelectDialogListener implements DialogInterface.OnClickListener {
 
     public final play player;
     public final CharSequence[] trackNames;
-    public final a[] tracks;
+    public final ITrackInfo[] tracks;
 
-    public TrackSelectDialogListener(play player, a[] tracks, CharSequence[] trackNames) {
+    public TrackSelectDialogListener(play player, ITrackInfo[] tracks, CharSequence[] trackNames) {
         this.player = player;
         this.tracks = tracks;
         this.trackNames = trackNames;
@@ -28,7 +26,7 @@ public class TrackSelectDialogListener implements DialogInterface.OnClickListene
         // which indexes trackNames. It is recorded even when the chosen track is already selected.
         player.selectedIndex = which;
         for (int i = 0; i < tracks.length; i++) {
-            if (((b_2) tracks[i]).a() == trackNames[which]) {
+            if (tracks[i].getInfoInline() == trackNames[which]) {
                 // Only a changed track is persisted and applied. Picking the current track just
                 // closes the dialog.
                 if (player.selectedAudioTrack != i) {

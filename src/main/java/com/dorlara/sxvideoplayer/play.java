@@ -75,8 +75,6 @@ import com.joanzapata.iconify.fonts.EntypoModule;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.joanzapata.iconify.fonts.FontAwesomeModule;
 
-import g.a.a.a.a.f_2;
-import g.a.a.a.a.i.b_2;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -84,7 +82,10 @@ import java.util.ArrayList;
 
 import tcking.github.com.giraffeplayer.IjkVideoView;
 
+import tv.danmaku.ijk.media.player.IjkMediaMeta;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
+import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 public class play extends AppCompatActivity {
     public static f.a.a.a.a player;
@@ -121,33 +122,33 @@ public class play extends AppCompatActivity {
     // Reads the stream metadata of the current media and lets the user pick one of its audio tracks.
     public static void showAudioTrackDialog(play player1) {
 
-        b_2[] trackInfo;
+        ITrackInfo[] trackInfo;
         IjkVideoView videoView = player.b;
 
         IjkMediaPlayer ijkMediaPlayer = IjkVideoView.U;
         Bundle bundle = ijkMediaPlayer._getMediaMeta();
         if (bundle != null) {
-            f_2 mInfo = new f_2();
+            IjkMediaMeta mInfo = new IjkMediaMeta();
 
-            mInfo.a = bundle;
+            mInfo.mMediaMeta = bundle;
 
-            String format = mInfo.a.getString("format");
+            String format = mInfo.mMediaMeta.getString("format");
 
-            mInfo.a("duration_us");
+            mInfo.getLong("duration_us");
 
-            mInfo.a("start_us");
+            mInfo.getLong("start_us");
 
-            mInfo.a("bitrate");
+            mInfo.getLong("bitrate");
 
-            mInfo.a("video", -1);
-            mInfo.a("audio", -1);
+            mInfo.getInt("video", -1);
+            mInfo.getInt("audio", -1);
 
             // The index starts at -1 and is raised before the null and empty-type checks. Each
             // kept stream therefore keeps its position in "streams". For example, with [video,
             // null, audio] the audio stream gets index 2, not 1.
             int index = -1;
 
-            ArrayList<Bundle> streams = mInfo.a.getParcelableArrayList("streams");
+            ArrayList<Bundle> streams = mInfo.mMediaMeta.getParcelableArrayList("streams");
 
             if (streams != null) {
                 for (Bundle streamBundle : streams) {
@@ -157,44 +158,44 @@ public class play extends AppCompatActivity {
                         continue;
 
 
-                    f_2.a masterStream = new f_2.a(index);
-                    masterStream.a = streamBundle;
+                    IjkMediaMeta.IjkStreamMeta masterStream = new IjkMediaMeta.IjkStreamMeta(index);
+                    masterStream.mMeta = streamBundle;
 
 
-                    masterStream.b = masterStream.a.getString("type");
+                    masterStream.mType = masterStream.mMeta.getString("type");
 
 
-                    masterStream.c = masterStream.a.getString("language");
-                    // Streams without a type are dropped here, so later reads of b never meet null
+                    masterStream.mLanguage = masterStream.mMeta.getString("language");
+                    // Streams without a type are dropped here, so later reads of mType never meet null
                     // or empty text.
-                    if (TextUtils.isEmpty(masterStream.b)) {
+                    if (TextUtils.isEmpty(masterStream.mType)) {
                         continue;
                     }
 
-                    masterStream.d = masterStream.a.getString("codec_name");
+                    masterStream.mCodecName = masterStream.mMeta.getString("codec_name");
 
-                    masterStream.a.getString("codec_profile");
+                    masterStream.mMeta.getString("codec_profile");
 
-                    masterStream.a.getString("codec_long_name");
+                    masterStream.mMeta.getString("codec_long_name");
 
-                    masterStream.e = masterStream.a("bitrate");
+                    masterStream.mBitrate = masterStream.getInt("bitrate");
 
-                    if (masterStream.b.equalsIgnoreCase("video")) {
-                        masterStream.f = masterStream.a("width");
-                        masterStream.g = masterStream.a("height");
+                    if (masterStream.mType.equalsIgnoreCase("video")) {
+                        masterStream.mWidth = masterStream.getInt("width");
+                        masterStream.mHeight = masterStream.getInt("height");
 
-                        masterStream.a("fps_num");
-                        masterStream.a("fps_den");
+                        masterStream.getInt("fps_num");
+                        masterStream.getInt("fps_den");
 
-                        masterStream.a("tbr_num");
-                        masterStream.a("tbr_den");
+                        masterStream.getInt("tbr_num");
+                        masterStream.getInt("tbr_den");
 
-                        masterStream.h = masterStream.a("sar_num");
-                        masterStream.i = masterStream.a("sar_den");
-                    } else if (masterStream.b.equalsIgnoreCase("audio")) {
-                        masterStream.j = masterStream.a("sample_rate");
+                        masterStream.mSarNum = masterStream.getInt("sar_num");
+                        masterStream.mSarDen = masterStream.getInt("sar_den");
+                    } else if (masterStream.mType.equalsIgnoreCase("audio")) {
+                        masterStream.mSampleRate = masterStream.getInt("sample_rate");
 
-                        String channelLayout = masterStream.a.getString("channel_layout");
+                        String channelLayout = masterStream.mMeta.getString("channel_layout");
                         if (!TextUtils.isEmpty(channelLayout)) {
                             try {
                                 Long.parseLong(channelLayout);
@@ -203,26 +204,26 @@ public class play extends AppCompatActivity {
                         }
                     }
 
-                    mInfo.b.add(masterStream);
+                    mInfo.mStreams.add(masterStream);
                 }
             }
 
 
-            if (mInfo.b != null) {
-                ArrayList<b_2> trackInfos = new ArrayList<b_2>();
-                b_2 trackInfo1;
-                for (f_2.a stream : mInfo.b) {
-                    trackInfo1 = new b_2(stream);
+            if (mInfo.mStreams != null) {
+                ArrayList<IjkTrackInfo> trackInfos = new ArrayList<IjkTrackInfo>();
+                IjkTrackInfo trackInfo1;
+                for (IjkMediaMeta.IjkStreamMeta stream : mInfo.mStreams) {
+                    trackInfo1 = new IjkTrackInfo(stream);
 
-                    if (stream.b.equalsIgnoreCase("video")) {
-                        trackInfo1.a = 1;
-                    } else if (stream.b.equalsIgnoreCase("audio")) {
-                        trackInfo1.a = 2;
+                    if (stream.mType.equalsIgnoreCase("video")) {
+                        trackInfo1.setTrackType(ITrackInfo.MEDIA_TRACK_TYPE_VIDEO);
+                    } else if (stream.mType.equalsIgnoreCase("audio")) {
+                        trackInfo1.setTrackType(ITrackInfo.MEDIA_TRACK_TYPE_AUDIO);
                     }
 
                     trackInfos.add(trackInfo1);
                 }
-                trackInfo = trackInfos.toArray(new b_2[trackInfos.size()]);
+                trackInfo = trackInfos.toArray(new IjkTrackInfo[trackInfos.size()]);
             } else {
                 trackInfo = null;
             }
@@ -244,12 +245,12 @@ public class play extends AppCompatActivity {
         Log.e("jkdf"," "+player1.selectedAudioTrack);
 
 
-        // Only entries tagged 2, the audio streams, become dialog items. A position in items
+        // Only the audio streams become dialog items. A position in items
         // counts audio tracks only, so it can differ from the stream index.
         if (trackInfo != null) {
             for (int i1 = 0; i1 < trackInfo.length; i1++) {
-                if(trackInfo[i1].a == 2)
-                    audioTracksnew.add(trackInfo[i1].a());
+                if(trackInfo[i1].getTrackType() == ITrackInfo.MEDIA_TRACK_TYPE_AUDIO)
+                    audioTracksnew.add(trackInfo[i1].getInfoInline());
             }
         }
         // When there is no metadata, items is empty and the dialog opens with no choices.
