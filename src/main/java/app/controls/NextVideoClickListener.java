@@ -21,7 +21,7 @@ public class NextVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Pauses before switching. Wrapping works as in NextVideoRunnable: with lastIndex 4,
         // position 4 becomes 0.
-        play.player.b.pause();
+        play.player.videoView.pause();
         player.startPosition = player.startPosition + 1;
         if (player.startPosition > player.lastIndex) {
             player.startPosition = 0;
@@ -33,7 +33,7 @@ public class NextVideoClickListener implements View.OnClickListener {
             player.path = item.path;
             player.videoFile = new File(player.path);
         }
-        play.player.a((CharSequence) player.videoFile.getName());
+        play.player.setTitle(player.videoFile.getName());
         player.saveToPlaylist();
         // Runs last, after path, videoFile, the title and the playlist entry have all been
         // updated.

@@ -25,17 +25,17 @@ public class NextVideoRunnable implements Runnable {
             VideoItem item = FileUtils.playlist.get(0);
             player.path = item.path;
             player.videoFile = new File(player.path);
-            play.player.a(player.path);
+            play.player.play(player.path);
         } else {
             VideoItem item = FileUtils.playlist.get(player.startPosition);
 
             player.path = item.path;
             player.videoFile = new File(player.path);
-            play.player.a(player.path);
+            play.player.play(player.path);
         }
         // The cast selects the CharSequence overload of a, not the String overload used with the
         // path above.
-        play.player.a((CharSequence) player.videoFile.getName());
+        play.player.setTitle(player.videoFile.getName());
         player.saveToPlaylist();
     }
 }

@@ -19,7 +19,7 @@ public class PreviousVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        play.player.b.pause();
+        play.player.videoView.pause();
         // Steps back and wraps below 0 to lastIndex. With lastIndex 4, position 0 becomes 4.
         player.startPosition = player.startPosition - 1;
         if (player.startPosition < 0) {
@@ -32,7 +32,7 @@ public class PreviousVideoClickListener implements View.OnClickListener {
             player.path = item.path;
             player.videoFile = new File(player.path);
         }
-        play.player.a((CharSequence) player.videoFile.getName());
+        play.player.setTitle(player.videoFile.getName());
         player.saveToPlaylist();
         // Same order as the next button: the title and playlist entry are updated first, and
         // restorePlayback runs last.

@@ -16,10 +16,10 @@ public class StopPlaybackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        IjkVideoView ijkVideoView = play.player.b;
-        // play.player.b can be null, and the click then does nothing.
+        IjkVideoView ijkVideoView = play.player.videoView;
+        // play.player.videoView can be null, and the click then does nothing.
         if (ijkVideoView != null) {
-            ijkVideoView.d();
+            ijkVideoView.toggleAspectRatio();
         }
     }
 }

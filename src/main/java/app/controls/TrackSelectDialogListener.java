@@ -6,6 +6,7 @@ import com.dorlara.sxvideoplayer.play;
 
 import app.utils.EqualizerPrefs;
 
+import tcking.github.com.giraffeplayer.GiraffePlayer;
 import tcking.github.com.giraffeplayer.IjkVideoView;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
@@ -36,10 +37,9 @@ public class TrackSelectDialogListener implements DialogInterface.OnClickListene
                     // commit writes synchronously, so the index is stored before the stream is
                     // switched.
                     prefs.editor.putInt(prefs.audioTrackKey, i).commit();
-                    IjkVideoView ijkVideoView = play.player.b;
-                    IjkVideoView.U._setStreamSelected(i, true);
-                    f.a.a.a.a mediaPlayer = play.player;
-                    mediaPlayer.a(mediaPlayer.b());
+                    IjkVideoView.mMediaPlayer._setStreamSelected(i, true);
+                    GiraffePlayer mediaPlayer = play.player;
+                    mediaPlayer.seekTo(mediaPlayer.getCurrentPosition());
                 }
             }
         }

@@ -4,9 +4,9 @@ import android.widget.Toast;
 
 import com.dorlara.sxvideoplayer.play;
 
-import f.a.a.a.a;
+import tcking.github.com.giraffeplayer.GiraffePlayer;
 
-public class VideoErrorListener implements a.n {
+public class VideoErrorListener implements GiraffePlayer.OnErrorListener {
 
     public final play player;
 
@@ -15,7 +15,7 @@ public class VideoErrorListener implements a.n {
     }
 
     @Override
-    public void a(int what, int extra) {
+    public void onError(int what, int extra) {
         // Both error codes are ignored. Every error shows the same short toast.
         Toast.makeText(player.getApplicationContext(), "video play error", Toast.LENGTH_SHORT).show();
 

@@ -132,7 +132,7 @@ public class EqualizerDialog extends Dialog {
         if (equalizer == null) {
             // The first argument is the priority, 0. The effect is enabled at once so level
             // changes take effect.
-            equalizer = new Equalizer(0, play.player.a());
+            equalizer = new Equalizer(0, play.player.getAudioSessionId());
             equalizer.setEnabled(true);
         }
 

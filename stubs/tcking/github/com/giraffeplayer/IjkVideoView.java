@@ -1,5 +1,5 @@
 // Stand-in for the player library's video view (tcking.github.com.giraffeplayer.IjkVideoView):
-// android.widget.VideoView does the playing; d() toggles fit / fill.
+// android.widget.VideoView does the playing; toggleAspectRatio() switches fit / fill.
 package tcking.github.com.giraffeplayer;
 
 import android.content.Context;
@@ -10,22 +10,22 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 public class IjkVideoView extends VideoView {
     /** The media of the current file. */
-    public static IjkMediaPlayer U;
+    public static IjkMediaPlayer mMediaPlayer;
     /** true: fill the parent; false: fit the video's aspect ratio in it. */
     public boolean fill;
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        U = new IjkMediaPlayer(null);
+        mMediaPlayer = new IjkMediaPlayer(null);
     }
 
     @Override
     public void setVideoPath(String path) {
-        U = new IjkMediaPlayer(path);
+        mMediaPlayer = new IjkMediaPlayer(path);
         super.setVideoPath(path);
     }
 
-    public void d() {
+    public void toggleAspectRatio() {
         fill = !fill;
         requestLayout();
     }

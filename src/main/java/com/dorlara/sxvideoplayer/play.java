@@ -80,6 +80,7 @@ import java.io.File;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import tcking.github.com.giraffeplayer.GiraffePlayer;
 import tcking.github.com.giraffeplayer.IjkVideoView;
 
 import tv.danmaku.ijk.media.player.IjkMediaMeta;
@@ -88,7 +89,7 @@ import tv.danmaku.ijk.media.player.misc.IjkTrackInfo;
 import tv.danmaku.ijk.media.player.misc.ITrackInfo;
 
 public class play extends AppCompatActivity {
-    public static f.a.a.a.a player;
+    public static GiraffePlayer player;
     public static AppCompatActivity currentActivity;
     public static ArrayList<ResumeEntry> resumeList;
     public ImageView playButton, previousButton, nextButton,resizeButton,ratioButton,volumeButton,lockButton,unlockButton,equaliserButton,menuButton;
@@ -123,9 +124,8 @@ public class play extends AppCompatActivity {
     public static void showAudioTrackDialog(play player1) {
 
         ITrackInfo[] trackInfo;
-        IjkVideoView videoView = player.b;
 
-        IjkMediaPlayer ijkMediaPlayer = IjkVideoView.U;
+        IjkMediaPlayer ijkMediaPlayer = IjkVideoView.mMediaPlayer;
         Bundle bundle = ijkMediaPlayer._getMediaMeta();
         if (bundle != null) {
             IjkMediaMeta mInfo = new IjkMediaMeta();
@@ -236,12 +236,11 @@ public class play extends AppCompatActivity {
         ArrayList<String> audioTracksnew = new ArrayList<String>();
 
 
-        IjkVideoView pla = player.b;
 
-        IjkMediaPlayer player123 = IjkVideoView.U;
+        IjkMediaPlayer mediaPlayer = IjkVideoView.mMediaPlayer;
         // -1 is the fallback passed in, so selectedAudioTrack is -1 when the player gives no
         // value.
-        player1.selectedAudioTrack = (int) player123._getPropertyLong(20002, -1 /* default value */);
+        player1.selectedAudioTrack = (int) mediaPlayer._getPropertyLong(20002, -1 /* default value */);
         Log.e("jkdf"," "+player1.selectedAudioTrack);
 
 
@@ -281,15 +280,15 @@ public class play extends AppCompatActivity {
             // file.
             String path=PendingPlayback.path;
             if (path!=null) {
-                player = new f.a.a.a.a(play.this);
-                player.G = new NextVideoRunnable(play.this);
-                player.F = new VideoErrorListener(play.this);
+                player = new GiraffePlayer(play.this);
+                player.onComplete(new NextVideoRunnable(play.this));
+                player.onError(new VideoErrorListener(play.this));
                 // The pending file becomes this screen's file, whose position onPause saves.
                 videoFile = new File(path);
                 play.this.path = path;
-                player.a((CharSequence) videoFile.getName());
-                player.a(path);
-                player.a(PendingPlayback.position);
+                player.setTitle(videoFile.getName());
+                player.play(path);
+                player.seekTo(PendingPlayback.position);
                 PendingPlayback.path=null;
                 PendingPlayback.position=0;
                 playerPrefs =new EqualizerPrefs(play.this);
@@ -298,7 +297,7 @@ public class play extends AppCompatActivity {
             } else {
 
                 if (player != null) {
-                    player.g();
+                    player.onResume();
                 }
             }
         }
@@ -343,15 +342,15 @@ public class play extends AppCompatActivity {
     public final void restorePlayback() {
         File f;
 
-        player = new f.a.a.a.a(this);
+        player = new GiraffePlayer(this);
         // Each new controller gets the completion and error hooks, and a new file its own prompt.
-        player.G = new NextVideoRunnable(this);
-        player.F = new VideoErrorListener(this);
+        player.onComplete(new NextVideoRunnable(this));
+        player.onError(new VideoErrorListener(this));
         resumeFound=false;
         f = videoFile;
         if(f!=null){
             String name = f.getName();
-            player.a((CharSequence) name);
+            player.setTitle(name);
             playerPrefs.editor.putString(playerPrefs.lastPlayedKey, f.getAbsolutePath()).commit();
                 }
 
@@ -383,14 +382,14 @@ public class play extends AppCompatActivity {
                             .setPositiveButton("Resume", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
 
-                                    player.a(path);
+                                    player.play(path);
 
-                                    player.a(resumeList.get(finalI).position);
+                                    player.seekTo(resumeList.get(finalI).position);
                                 }
                             })
                             .setNegativeButton("Start Over", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    player.a(path);
+                                    player.play(path);
                                 }
                             })
                             .setIcon(android.R.drawable.ic_dialog_alert)
@@ -411,7 +410,7 @@ public class play extends AppCompatActivity {
 
             } else {
 
-                player.a(path);
+                player.play(path);
             }
 
         }
@@ -424,7 +423,7 @@ public class play extends AppCompatActivity {
     public void startFloatingMode(){
         playerPrefs = new EqualizerPrefs(this);
         playerPrefs.editor.putString(playerPrefs.floatingPathKey, videoFile.getPath()).commit();
-        playerPrefs.editor.putInt(playerPrefs.floatingPositionKey, player.b()).commit();
+        playerPrefs.editor.putInt(playerPrefs.floatingPositionKey, player.getCurrentPosition()).commit();
         playerPrefs.editor.putInt(playerPrefs.startPositionKey, startPosition).commit();
         startService(new Intent(play.this, ServiceFloating.class));
         Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -555,7 +554,7 @@ public class play extends AppCompatActivity {
         eqEqualiserButton.setOnClickListener(new HideSecondViewListener(this));
         eqMenuButton.setOnClickListener(new PlayerClickListener(this));
         // Priority 0 on the player's audio session, as the Equalizer constructor takes it.
-        equalizer = new Equalizer(0, player.a());
+        equalizer = new Equalizer(0, player.getAudioSessionId());
         equalizer.setEnabled(true);
 
         // checkSelfPermission returns 0 for PERMISSION_GRANTED. requestPermissions is
@@ -701,9 +700,9 @@ public class play extends AppCompatActivity {
     public void onPause() {
 
         if(player!=null){
-            // A null b counts as not playing.
-            if(player.b!=null?player.b.isPlaying():false)
-            player.f();
+            // A null videoView counts as not playing.
+            if(player.videoView!=null?player.videoView.isPlaying():false)
+            player.onPause();
         }
         positionSaved=false;
         if(videoFile!=null && resumeList!=null){
@@ -711,7 +710,7 @@ public class play extends AppCompatActivity {
                 Log.e("position_models_list",resumeList.get(i).path);
                 if(resumeList.get(i).path.equals(videoFile.getPath())){
                     positionSaved=true;
-                    resumeList.get(i).position=player.b();
+                    resumeList.get(i).position=player.getCurrentPosition();
                     SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("bb", MODE_PRIVATE);
                     SharedPreferences.Editor ed = sharedPreferences.edit();
                     ed.putString("video_resume_key", new Gson().toJson(resumeList));
@@ -724,7 +723,7 @@ public class play extends AppCompatActivity {
         if(videoFile!=null && !positionSaved){
             ResumeEntry resumeEntry = new ResumeEntry();
             resumeEntry.path=videoFile.getPath();
-            resumeEntry.position=player.b();
+            resumeEntry.position=player.getCurrentPosition();
             if(resumeList==null){
                 resumeList=new ArrayList<ResumeEntry>();
             }
@@ -763,7 +762,7 @@ public class play extends AppCompatActivity {
                 (int) (50 * getResources().getDisplayMetrics().density)));
         visualContainer.addView(visualizerView);
 
-        visualizer = new Visualizer(player.a());
+        visualizer = new Visualizer(player.getAudioSessionId());
 
         Visualizer.OnDataCaptureListener captureListener = new Visualizer.OnDataCaptureListener() {
 
@@ -831,12 +830,12 @@ public class play extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (player != null) player.a(newConfig);
+        if (player != null) player.onConfigurationChanged(newConfig);
     }
 
     @Override
     public void onDestroy() {
-        if (player != null) player.e();
+        if (player != null) player.onDestroy();
         if (isFinishing()) {
             if (visualizer != null) {
                 visualizer.release();
@@ -876,9 +875,9 @@ public class play extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        // The player's g() call comes before the receiver is registered.
+        // The player's onResume() call comes before the receiver is registered.
         if (player != null) {
-            player.g();
+            player.onResume();
         }
         registerReceiver(receiver, receiverFilter);
         super.onResume();

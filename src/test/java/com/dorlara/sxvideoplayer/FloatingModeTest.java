@@ -26,6 +26,8 @@ import app.player.core.resume.PendingPlayback;
 import app.player.core.resume.ResumeEntry;
 import app.utils.EqualizerPrefs;
 
+import tcking.github.com.giraffeplayer.GiraffePlayer;
+
 /** The floating mode of the player screen (job 9). */
 @RunWith(RobolectricTestRunner.class)
 public class FloatingModeTest extends PlayerScreen {
@@ -115,7 +117,7 @@ public class FloatingModeTest extends PlayerScreen {
         assertNull(PendingPlayback.path);
         assertEquals("b.mp4", ((TextView) p.findViewById(R.id.app_video_title)).getText().toString());
 
-        f.a.a.a.a expanded = play.player;
+        GiraffePlayer expanded = play.player;
         p.videoView.seekTo(9000);
         app.sendBroadcast(new Intent(ACTION).setPackage(app.getPackageName()));
         idle();

@@ -219,7 +219,7 @@ public class PlayerTest extends PlayerScreen {
         shadowOf(dialog.getListView()).performItemClick(1);
         idle();
         assertFalse(dialog.isShowing());
-        assertEquals(2, IjkVideoView.U.selectedAudio);
+        assertEquals(2, IjkVideoView.mMediaPlayer.selectedAudio);
         assertEquals(2, p.playerPrefs.preferences.getInt(p.playerPrefs.audioTrackKey, -1));
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the player library's controller (f.a.a.a.a): binds the player layout's
+// Stand-in for GiraffePlayer's controller (tcking.github.com.giraffeplayer.GiraffePlayer): binds the player layout's
 // play/pause, seek bar, time texts, 10 s back/forward and title to the IjkVideoView.
-package f.a.a.a;
+package tcking.github.com.giraffeplayer;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -16,25 +16,23 @@ import com.dorlara.sxvideoplayer.R;
 
 import java.util.Locale;
 
-import tcking.github.com.giraffeplayer.IjkVideoView;
-
-public class a {
+public class GiraffePlayer {
 
     /** Playback error hook. */
-    public interface n {
-        void a(int what, int extra);
+    public interface OnErrorListener {
+        void onError(int what, int extra);
     }
 
-    public IjkVideoView b;
-    public n F;
+    public IjkVideoView videoView;
+    public OnErrorListener onErrorListener;
     /** Run when playback completes. */
-    public Runnable G;
+    public Runnable oncomplete;
 
     public ImageView playView;
     public SeekBar seekBar;
     public TextView currentTime, endTime, title;
     public boolean playing;
-    /** f() paused a playing video, so g() resumes it from pausedAt. */
+    /** onPause() paused a playing video, so onResume() resumes it from pausedAt. */
     public boolean resume;
     public int pausedAt;
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -42,7 +40,7 @@ public class a {
         @Override
         public void run() {
             // Only the view's latest controller updates it.
-            if (b.getTag() != a.this)
+            if (videoView.getTag() != GiraffePlayer.this)
                 return;
             update();
             if (playing)
@@ -50,9 +48,9 @@ public class a {
         }
     };
 
-    public a(Activity activity) {
-        b = (IjkVideoView) activity.findViewById(R.id.video_view);
-        b.setTag(this);
+    public GiraffePlayer(Activity activity) {
+        videoView = (IjkVideoView) activity.findViewById(R.id.video_view);
+        videoView.setTag(this);
         playView = (ImageView) activity.findViewById(R.id.app_video_play);
         seekBar = (SeekBar) activity.findViewById(R.id.app_video_seekBar);
         currentTime = (TextView) activity.findViewById(R.id.app_video_currentTime);
@@ -63,7 +61,7 @@ public class a {
             @Override
             public void onClick(View v) {
                 if (playing) {
-                    b.pause();
+                    videoView.pause();
                     playing = false;
                     update();
                 } else {
@@ -74,22 +72,22 @@ public class a {
         activity.findViewById(R.id.backward_10).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(Math.max(0, b.getCurrentPosition() - 10000));
+                seekTo(Math.max(0, videoView.getCurrentPosition() - 10000));
             }
         });
         activity.findViewById(R.id.forward_10).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int position = b.getCurrentPosition() + 10000;
-                int duration = b.getDuration();
-                a(duration > 0 ? Math.min(position, duration) : position);
+                int position = videoView.getCurrentPosition() + 10000;
+                int duration = videoView.getDuration();
+                seekTo(duration > 0 ? Math.min(position, duration) : position);
             }
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser)
-                    a(progress);
+                    seekTo(progress);
             }
 
             @Override
@@ -100,102 +98,110 @@ public class a {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        b.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                IjkVideoView.U.mediaPlayer = mp;
+                IjkVideoView.mMediaPlayer.mediaPlayer = mp;
                 update();
             }
         });
-        b.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
                 playing = false;
                 update();
-                if (G != null)
-                    G.run();
+                if (oncomplete != null)
+                    oncomplete.run();
             }
         });
-        b.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 playing = false;
                 update();
-                if (F != null)
-                    F.a(what, extra);
+                if (onErrorListener != null)
+                    onErrorListener.onError(what, extra);
                 return true;
             }
         });
         update();
     }
 
+    public void onComplete(Runnable complete) {
+        oncomplete = complete;
+    }
+
+    public void onError(OnErrorListener listener) {
+        onErrorListener = listener;
+    }
+
     /** Plays the file at path from its start. */
-    public void a(String path) {
-        b.setVideoPath(path);
+    public void play(String path) {
+        videoView.setVideoPath(path);
         start();
     }
 
     /** Seeks to ms. */
-    public void a(int ms) {
-        b.seekTo(ms);
+    public void seekTo(int ms) {
+        videoView.seekTo(ms);
         update();
     }
 
     /** The current position in ms. */
-    public int b() {
-        return b.getCurrentPosition();
+    public int getCurrentPosition() {
+        return videoView.getCurrentPosition();
     }
 
     /** The audio session id of the playback. */
-    public int a() {
-        return b.getAudioSessionId();
+    public int getAudioSessionId() {
+        return videoView.getAudioSessionId();
     }
 
-    public void a(CharSequence text) {
+    public void setTitle(CharSequence text) {
         title.setText(text);
     }
 
     /** Pauses (the activity's onPause). */
-    public void f() {
+    public void onPause() {
         resume = playing;
-        pausedAt = b.getCurrentPosition();
-        b.pause();
+        pausedAt = videoView.getCurrentPosition();
+        videoView.pause();
         playing = false;
         update();
     }
 
-    /** Resumes what f() paused (the activity's onResume). */
-    public void g() {
+    /** Resumes what onPause() paused (the activity's onResume). */
+    public void onResume() {
         if (!resume)
             return;
         resume = false;
         // the video view may have lost its player while the activity was stopped
-        b.seekTo(pausedAt);
+        videoView.seekTo(pausedAt);
         start();
     }
 
     /** Releases the player (the activity's onDestroy). */
-    public void e() {
+    public void onDestroy() {
         playing = false;
         handler.removeCallbacks(updater);
-        b.stopPlayback();
+        videoView.stopPlayback();
     }
 
-    public void a(Configuration newConfig) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // the video view is measured again for the new screen
-        b.requestLayout();
+        videoView.requestLayout();
     }
 
     public void start() {
-        b.start();
+        videoView.start();
         playing = true;
         handler.removeCallbacks(updater);
         handler.post(updater);
     }
 
     public void update() {
-        int duration = Math.max(b.getDuration(), 0);
-        int position = b.getCurrentPosition();
+        int duration = Math.max(videoView.getDuration(), 0);
+        int position = videoView.getCurrentPosition();
         seekBar.setMax(duration);
         seekBar.setProgress(position);
         currentTime.setText(time(position));
