@@ -1,14 +1,13 @@
 package app.controls;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.dorlara.sxvideoplayer.MainActivity;
 
-/**
- * On the shareApp button: shares the app's store link.
- */
 public class RateUsClickListener implements View.OnClickListener {
+
     public final MainActivity activity;
 
     public RateUsClickListener(MainActivity activity) {
@@ -16,10 +15,10 @@ public class RateUsClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view) {
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
-        activity.startActivity(Intent.createChooser(intent, "Share via"));
+    public void onClick(View v) {
+        // Opens this app's store page, built from the package name. Request code 153 identifies
+        // the result in mainInstance's onActivityResult.
+        Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.mainInstance.getPackageName()));
+        MainActivity.mainInstance.startActivityForResult(browserIntent, 153);
     }
 }

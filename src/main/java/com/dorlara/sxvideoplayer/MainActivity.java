@@ -32,9 +32,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
 import app.controls.MainBannerAdListener;
-import app.controls.ShareAppClickListener;
-import app.controls.DeveloperPageClickListener;
 import app.controls.RateUsClickListener;
+import app.controls.DeveloperPageClickListener;
+import app.controls.ShareLinkClickListener;
 import app.controls.TermsClickListener;
 import app.controls.PagerChangeListener;
 import app.controls.SearchToggleClickListener;
@@ -306,9 +306,9 @@ public class MainActivity extends AppCompatActivity {
         closeLayout.setOnClickListener(new ClearSearchClickListener(this));
         searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
-        rateUsButton.setOnClickListener(new ShareAppClickListener(this));
+        rateUsButton.setOnClickListener(new RateUsClickListener(this));
         moreAppButton.setOnClickListener(new DeveloperPageClickListener(this));
-        shareAppButton.setOnClickListener(new RateUsClickListener(this));
+        shareAppButton.setOnClickListener(new ShareLinkClickListener(this));
         privacyButton.setOnClickListener(new  TermsClickListener(this));
 
 
