@@ -38,12 +38,12 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import app.controls.DialogToggleListener;
-import app.controls.HideFirstViewListener;
-import app.controls.HideSecondViewListener;
+import app.controls.HideVisualLayoutListener;
+import app.controls.ShowEqualizerDialogListener;
 import app.controls.PresetSelectedListener;
-import app.controls.LowBandSeekListener;
-import app.controls.MidBandSeekListener;
-import app.controls.HighBandSeekListener;
+import app.controls.EqualizerBand0Listener;
+import app.controls.EqualizerBand1Listener;
+import app.controls.EqualizerBand2Listener;
 import app.controls.EqualizerBand3Listener;
 import app.controls.EqualizerBand4Listener;
 import app.controls.PlayerClickListener;
@@ -550,8 +550,8 @@ public class play extends AppCompatActivity {
         volumeButton.setOnClickListener(new MuteToggleListener(this));
         equaliserButton.setOnClickListener(new DialogToggleListener(this));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
-        eqFinishButton.setOnClickListener(new HideFirstViewListener(this));
-        eqEqualiserButton.setOnClickListener(new HideSecondViewListener(this));
+        eqFinishButton.setOnClickListener(new HideVisualLayoutListener(this));
+        eqEqualiserButton.setOnClickListener(new ShowEqualizerDialogListener(this));
         eqMenuButton.setOnClickListener(new PlayerClickListener(this));
         // Priority 0 on the player's audio session, as the Equalizer constructor takes it.
         equalizer = new Equalizer(0, player.getAudioSessionId());
@@ -650,9 +650,9 @@ public class play extends AppCompatActivity {
 
                    // Each listener receives the floor so it can turn bar progress back into a band
                    // level.
-                   bandSeekBar1.setOnSeekBarChangeListener(new LowBandSeekListener(this,lowerEqualizerValue));
-                   bandSeekBar2.setOnSeekBarChangeListener(new MidBandSeekListener(this,lowerEqualizerValue));
-                   bandSeekBar3.setOnSeekBarChangeListener(new HighBandSeekListener(this,lowerEqualizerValue));
+                   bandSeekBar1.setOnSeekBarChangeListener(new EqualizerBand0Listener(this,lowerEqualizerValue));
+                   bandSeekBar2.setOnSeekBarChangeListener(new EqualizerBand1Listener(this,lowerEqualizerValue));
+                   bandSeekBar3.setOnSeekBarChangeListener(new EqualizerBand2Listener(this,lowerEqualizerValue));
                    bandSeekBar4.setOnSeekBarChangeListener(new EqualizerBand3Listener(this,lowerEqualizerValue));
                    bandSeekBar5.setOnSeekBarChangeListener(new EqualizerBand4Listener(this,lowerEqualizerValue));
 

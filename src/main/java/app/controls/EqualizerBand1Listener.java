@@ -4,12 +4,12 @@ import android.widget.SeekBar;
 
 import com.dorlara.sxvideoplayer.play;
 
-public class MidBandSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class EqualizerBand1Listener implements SeekBar.OnSeekBarChangeListener {
 
     public final play player;
     public final short bandOffset;
 
-    public MidBandSeekListener(play player, short bandOffset) {
+    public EqualizerBand1Listener(play player, short bandOffset) {
         this.player = player;
         this.bandOffset = bandOffset;
     }

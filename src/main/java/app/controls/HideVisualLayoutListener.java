@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorlara.sxvideoplayer.play;
 
-public class HideFirstViewListener implements View.OnClickListener {
+public class HideVisualLayoutListener implements View.OnClickListener {
 
     public final play player;
 
-    public HideFirstViewListener(play player) {
+    public HideVisualLayoutListener(play player) {
         this.player = player;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.dorlara.sxvideoplayer.play;
 
-public class HideSecondViewListener implements View.OnClickListener {
+public class ShowEqualizerDialogListener implements View.OnClickListener {
 
     public final play player;
 
-    public HideSecondViewListener(play player) {
+    public ShowEqualizerDialogListener(play player) {
         this.player = player;
     }
 

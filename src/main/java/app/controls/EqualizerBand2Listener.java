@@ -4,20 +4,20 @@ import android.widget.SeekBar;
 
 import com.dorlara.sxvideoplayer.play;
 
-public class LowBandSeekListener implements SeekBar.OnSeekBarChangeListener {
+public class EqualizerBand2Listener implements SeekBar.OnSeekBarChangeListener {
 
     public final play player;
     public final short bandOffset;
 
-    public LowBandSeekListener(play player, short bandOffset) {
+    public EqualizerBand2Listener(play player, short bandOffset) {
         this.player = player;
         this.bandOffset = bandOffset;
     }
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        // Band 0 level = progress + bandOffset (the lower band limit).
-        player.equalizer.setBandLevel((short) 0, (short) (progress + bandOffset));
+        // Band 2 level = progress + bandOffset (the lower band limit).
+        player.equalizer.setBandLevel((short) 2, (short) (progress + bandOffset));
     }
 
     @Override
@@ -27,6 +27,6 @@ public class LowBandSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Stores the progress, not the band level, when a drag ends.
-        player.appPrefs.saveBandLevel(0, seekBar.getProgress());
+        player.appPrefs.saveBandLevel(2, seekBar.getProgress());
     }
 }
