@@ -240,7 +240,8 @@ public class play extends AppCompatActivity {
         IjkMediaPlayer mediaPlayer = IjkVideoView.mMediaPlayer;
         // -1 is the fallback passed in, so selectedAudioTrack is -1 when the player gives no
         // value.
-        player1.selectedAudioTrack = (int) mediaPlayer._getPropertyLong(20002, -1 /* default value */);
+        player1.selectedAudioTrack = (int) mediaPlayer._getPropertyLong(
+                IjkMediaPlayer.FFP_PROP_INT64_SELECTED_AUDIO_STREAM, -1 /* default value */);
         Log.e("jkdf"," "+player1.selectedAudioTrack);
 
 

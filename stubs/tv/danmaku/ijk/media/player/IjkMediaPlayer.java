@@ -11,6 +11,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 public class IjkMediaPlayer {
+    public static final int FFP_PROP_INT64_SELECTED_AUDIO_STREAM = 20002;
+
     public String path;
     /** The platform player of the current file once it is prepared; null before. */
     public MediaPlayer mediaPlayer;
@@ -70,11 +72,11 @@ public class IjkMediaPlayer {
     }
 
     /**
-     * Property 20002 is the selected audio stream: the one chosen last, else the first audio
-     * stream (the one that plays), else defaultValue.
+     * FFP_PROP_INT64_SELECTED_AUDIO_STREAM is the selected audio stream: the one chosen last,
+     * else the first audio stream (the one that plays), else defaultValue.
      */
     public long _getPropertyLong(int property, long defaultValue) {
-        if (property != 20002)
+        if (property != FFP_PROP_INT64_SELECTED_AUDIO_STREAM)
             return defaultValue;
         if (selectedAudio >= 0)
             return selectedAudio;
