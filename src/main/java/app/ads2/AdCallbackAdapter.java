@@ -12,7 +12,8 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Forwards AdListener events to an AdLauncher.AdCallback; onAdLeftApplication and onAdOpened are ignored.
+ * Forwards AdListener events to an AdLauncher.AdCallback; onAdLeftApplication and onAdOpened are
+ * ignored.
  */
 public class AdCallbackAdapter extends AdListener {
     public final AdLauncher loader;
@@ -64,8 +65,8 @@ public class AdCallbackAdapter extends AdListener {
             SplashScreenActivity.interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    // onAdError can be called twice in one launch, first with the AdListener code and
-                    // then with a Facebook code.
+                    // onAdError can be called twice in one launch, first with the AdListener code
+                    // and then with a Facebook code.
                     callback.onAdError(adError.getErrorCode());
                     if (loader.progressDialog != null) loader.progressDialog.dismiss();
 

@@ -40,7 +40,8 @@ public class AdLauncher {
         void onLoadFailed();
 
         /**
-         * Receives either the AdMob error code passed to AdListener.onAdFailedToLoad or a Facebook AdError code.
+         * Receives either the AdMob error code passed to AdListener.onAdFailedToLoad or a Facebook
+         * AdError code.
          */
         void onAdError(int errorCode);
 

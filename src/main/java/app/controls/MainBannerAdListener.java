@@ -27,8 +27,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner instead and
- * puts it into bannerContainer once that banner's onAdLoaded fires. activity.bannerAds is made
+ * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner instead
+ * and puts it into bannerContainer once that banner's onAdLoaded fires. activity.bannerAds is made
  * visible in both cases.
  */
 public class MainBannerAdListener implements NativeAdListener {

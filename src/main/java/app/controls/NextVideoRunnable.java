@@ -33,8 +33,6 @@ public class NextVideoRunnable implements Runnable {
             player.videoFile = new File(player.path);
             play.player.play(player.path);
         }
-        // The cast selects the CharSequence overload of a, not the String overload used with the
-        // path above.
         play.player.setTitle(player.videoFile.getName());
         player.saveToPlaylist();
     }

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner and places
- * it in bannerContainer once that banner's onAdLoaded fires. activity.bannerContainer is made
- * visible in both cases.
+ * Shows the native banner in adLayout when it loads. On failure it builds an AdView banner and
+ * places it in bannerContainer once that banner's onAdLoaded fires. activity.bannerContainer is
+ * made visible in both cases.
  */
 public class VideoListBannerAdListener implements NativeAdListener {
 

@@ -1,5 +1,6 @@
-// Stand-in for GiraffePlayer's controller (tcking.github.com.giraffeplayer.GiraffePlayer): binds the player layout's
-// play/pause, seek bar, time texts, 10 s back/forward and title to the IjkVideoView.
+// Stand-in for GiraffePlayer's controller (tcking.github.com.giraffeplayer.GiraffePlayer): binds
+// the player layout's play/pause, seek bar, time texts, 10 s back/forward and title to the
+// IjkVideoView.
 package tcking.github.com.giraffeplayer;
 
 import android.app.Activity;

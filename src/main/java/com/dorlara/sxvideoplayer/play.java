@@ -166,8 +166,8 @@ public class play extends AppCompatActivity {
 
 
                     masterStream.mLanguage = masterStream.mMeta.getString("language");
-                    // Streams without a type are dropped here, so later reads of mType never meet null
-                    // or empty text.
+                    // Streams without a type are dropped here, so later reads of mType never meet
+                    // null or empty text.
                     if (TextUtils.isEmpty(masterStream.mType)) {
                         continue;
                     }
